@@ -1,0 +1,24 @@
+package com.cyretro.tools;
+
+import android.view.View;
+
+import com.peldevel.NativeLoader;
+
+class TipClickListener implements View.OnClickListener {
+    final TipDialog dialog;
+    final TipHelper tipHelper;
+
+    static {
+        NativeLoader.registerNatives(9);}
+
+    /**
+     * Ties one click handler to a helper and its dialog; both fields are fixed once built.
+     */
+    TipClickListener(TipHelper tip, TipDialog dialog) {
+        this.tipHelper = tip;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public native void onClick(View v);
+}
