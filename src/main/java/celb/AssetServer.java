@@ -3,6 +3,8 @@ package celb;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.IOException;
+
 import com.peldevel.NativeLoader;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -23,5 +25,12 @@ public class AssetServer extends NanoHTTPD {
     }
 
     @Override
-    public native Response serve(IHTTPSession iHTTPSession);
+    public Response serve(IHTTPSession iHTTPSession) {
+        String path = iHTTPSession.getUri().replaceFirst("^/+", "");
+        try {
+            return newChunkedResponse(Response.Status.OK, getMimeTypeForFile(path), assetManager.open(path));
+        } catch (IOException e) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found: " + path);
+        }
+    }
 }

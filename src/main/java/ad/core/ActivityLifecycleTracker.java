@@ -11,7 +11,7 @@ import com.ht.adsdk.core.constants.AdEnums;
 import java.lang.ref.WeakReference;
 
 import ad.config.AdConstants;
-import ad.manager.CoreAdManager;
+import ad.manager.AdManager;
 import ad.util.AdLogger;
 
 /**
@@ -123,7 +123,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         currentActivityRef = new WeakReference<>(activity);
 
         if (AdConfigHolder.channel.startsWith("oppo") && activity.getClass().getName().equals("com.opos.mobad.activity.AdActivity"))
-            CoreAdManager.getInstance().onExternalAdOpened(activity, AdEnums.AdType.H5, "2");
+            AdManager.getInstance().onExternalAdOpened(activity, AdEnums.AdType.H5, "2");
     }
 
     @Override

@@ -32,4 +32,9 @@ public class NativeAdListener {
         AdLogger.debug(TAG, "onNativeAdClose");
     }
 
+    // 监听_Native广告上报返回跳转标识事件
+    public void onAdAction() {
+        AdLogger.debug(TAG, "onAdAction");
+    }
+
 }

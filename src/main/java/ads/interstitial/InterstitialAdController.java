@@ -16,7 +16,7 @@ import ad.util.AdLogger;
 import ad.track.AdTracker;
 import ad.listener.InterstitialFullAdListener;
 import app.ads.AdsController;
-import ads.manager.AdManager;
+import ad.manager.AdManager;
 import ads.controller.AdController;
 
 /**
@@ -126,7 +126,7 @@ public class InterstitialAdController implements AdController {
                     // Failure reaches the global callback only when a show was requested. Silent
                     // preloads are just logged.
                     if (pendingShow) {
-                        AdsController.getInstance().getAdCallback().onAdLoadFailed();
+                        callback.onInterstitialLoadError();
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class InterstitialAdController implements AdController {
                 loading = false;
                 AdLogger.log(TAG, "interstitialAd load fail, code=" + mmAdError.errorCode + ", msg=" + mmAdError.errorMessage);
                 if (pendingShow) {
-                    AdsController.getInstance().getAdCallback().onAdLoadFailed();
+                    callback.onInterstitialLoadError();
                 }
             }
         };
@@ -149,7 +149,7 @@ public class InterstitialAdController implements AdController {
                 AdLogger.log(TAG, "interstitialAd onAdShown");
                 HTMonitor.showingCount.getAndIncrement();
                 HTMonitor.setShowing(true);
-                callback.onAdShown();
+                callback.onInterstitialFullShow();
                 AdTracker.getInstance().trackShow(activity, adType, slotId, null, (s) -> handleResult(s));
             }
 
@@ -165,7 +165,7 @@ public class InterstitialAdController implements AdController {
                 HTMonitor.showingCount.getAndDecrement();
                 HTMonitor.lastCloseTime = System.currentTimeMillis();
                 HTMonitor.setShowing(false);
-                callback.onAdClosed();
+                callback.onInterstitialFullClosed();
             }
 
             /**
@@ -174,7 +174,7 @@ public class InterstitialAdController implements AdController {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 AdLogger.log(TAG, "interstitialAd onAdClicked");
-                callback.onAdClicked();
+                callback.onInterstitialFullClick();
                 AdTracker.getInstance().trackClick(activity, adType, slotId, null);
                 // Kept for reportRequest, which passes the latest result along.
                 interactionResult = "3";
@@ -189,7 +189,7 @@ public class InterstitialAdController implements AdController {
                 AdLogger.log(TAG, "interstitialAd onAdRenderFail");
                 HTMonitor.setShowing(false);
                 AdTracker.getInstance().trackShowResult(activity, adType, slotId, AdEnums.AdShowResult.fail, null);
-                callback.onAdShowFailed();
+                callback.onInterstitialFullShowFail();
             }
 
             @Override

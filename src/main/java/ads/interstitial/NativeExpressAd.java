@@ -138,6 +138,7 @@ public class NativeExpressAd implements AdViewLifecycle {
                 if (list != null && list.size() > 0) {
                     AdLogger.log(logTag, "nativeExpress load success.");
                     templateAd = list.get(0);
+                    callback.onNativeAdLoaded();
                     // pendingShow holds the flag from the latest loadAd call, so an ad requested
                     // by show() is displayed as soon as it arrives.
                     if (pendingShow) {
@@ -166,7 +167,7 @@ public class NativeExpressAd implements AdViewLifecycle {
                 // showing is true, so the counter goes up and down once per display.
                 HTMonitor.showingCount.getAndIncrement();
                 HTMonitor.setAdShowing(true);
-                callback.onAdShow();
+                callback.onNativeAdShow();
                 if (reportEnabled) {
                     AdTracker.getInstance().reportAdShowWithCallback(activity, AdEnums.AdType.NATIVE_XXL, unitId, null, result -> handleAction(result));
                 }
@@ -178,7 +179,7 @@ public class NativeExpressAd implements AdViewLifecycle {
                 // A click is handled as a hide: the container is detached and the ad destroyed
                 // before the click callback runs.
                 onAdHidden();
-                callback.onAdClick();
+                callback.onNativeAdClick();
                 AdTracker.getInstance().reportAdClick(activity, AdEnums.AdType.NATIVE_XXL, unitId, null);
             }
 
@@ -186,7 +187,7 @@ public class NativeExpressAd implements AdViewLifecycle {
             public void onAdDismissed() {
                 AdLogger.log(logTag, "nativeExpress dismiss");
                 onAdHidden();
-                callback.onAdDismiss();
+                callback.onNativeAdClose();
             }
 
             @Override
@@ -297,11 +298,11 @@ public class NativeExpressAd implements AdViewLifecycle {
             templateAd.showAd(interactionListener);
         } else {
             // 展示广告
-            if (!AdsController.getInstance().getOverlay().isAvailable() || AdConfigHolder.isAdBlocked()) {
+            if (!AdsController.getInstance().getDrawAd().isShowing() || AdConfigHolder.isAdBlocked()) {
                 return;
             }
             // 添加布局
-            getDecorGroup(activity).addView(container, AdsController.getInstance().getOverlay().getInsertIndex(), layoutParams);
+            getDecorGroup(activity).addView(container, AdsController.getInstance().getDrawAd().getChildIndex(), layoutParams);
             templateAd.showAd(interactionListener);
         }
     }

@@ -105,7 +105,7 @@ public class RewardVideoAd implements AdController2 {
                         if (pendingReward) {
                             AdsListener.showRewardVideoFailure(Ads.rewardArgs);
                         } else {
-                            AdsController.getInstance().getFallbackAd().onRewardAdUnavailable();
+                            callback.onRewardVideoLoadFail();
                         }
                     }
 
@@ -120,7 +120,7 @@ public class RewardVideoAd implements AdController2 {
                     if (pendingReward) {
                         AdsListener.showRewardVideoFailure(Ads.rewardArgs);
                     } else {
-                        AdsController.getInstance().getFallbackAd().onRewardAdUnavailable();
+                        callback.onRewardVideoLoadFail();
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class RewardVideoAd implements AdController2 {
                 // Reset on every show so a reward earned in an earlier show never carries into
                 // this one.
                 rewarded = false;
-                callback.onAdShown();
+                callback.onRewardedAdShow();
 
                 HTMonitor.setAdShowing(true);
 
@@ -154,7 +154,7 @@ public class RewardVideoAd implements AdController2 {
                 if (pendingReward) {
                     AdsListener.showRewardVideoFailure(Ads.rewardArgs);
                 }
-                callback.onAdError();
+                callback.onRewardVideoError();
                 HTMonitor.setAdShowing(false);
             }
 
@@ -192,7 +192,7 @@ public class RewardVideoAd implements AdController2 {
                 // Balances the increment in onAdShown.
                 HTMonitor.showingAdCount.getAndDecrement();
                 // 关闭弹窗的安全时间
-                HTMonitor.lastAdCloseTime = System.currentTimeMillis();
+                HTMonitor.lastCloseTime = System.currentTimeMillis();
                 HTMonitor.setAdShowing(false);
                 // The outcome is reported only when the show was started with pendingReward true.
                 if (rewarded) {
@@ -204,7 +204,7 @@ public class RewardVideoAd implements AdController2 {
                         AdsListener.showRewardVideoFailure(Ads.rewardArgs);
                     }
                 }
-                callback.onAdClosed();
+                callback.onRewardedAdClosed();
                 // 预加载下一个广告
                 requestAd(false);
             }
@@ -212,7 +212,7 @@ public class RewardVideoAd implements AdController2 {
             @Override
             public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
                 AdLogger.log(TAG, "rewardAd onAdClicked");
-                callback.onAdClicked();
+                callback.onRewardClick();
 
                 AdTracker.getInstance().trackClick(
                         activity

@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,7 +32,10 @@ public class LaunchActivity extends Activity {
             ClassLoader loader = getClassLoader();
             Class<?> clazz = loader.loadClass(AdConfigHolder.mainClassName);
             Intent intent = new Intent(this, clazz);
+            // On a hot splash the game is already below: it is brought back rather than made again.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
             // Zero enter and exit animations make the switch from splash to main activity appear
             // instant.
             overridePendingTransition(0, 0);
@@ -53,6 +57,14 @@ public class LaunchActivity extends Activity {
             getWindow().setAttributes(params);
         }
         ImmersiveUtil.apply(this);
+        goToMainActivity();
+    }
+
+    /**
+     * Opens the splash host from outside an activity: the hot splash on a return to the foreground.
+     */
+    public static void OooO0oO(Application application) {
+        application.startActivity(new Intent(application, LaunchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -1,8 +1,14 @@
 package celb.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 
 import com.peldevel.NativeLoader;
+
+import java.util.Locale;
 
 public class DeviceUtil {
     static {
@@ -10,20 +16,47 @@ public class DeviceUtil {
         NativeLoader.d51t957b2h2rclassesIvaUnQK(133);
     }
 
-    public static native int getAppVersionCode(Context context);
+    public static int getAppVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
 
-    public static native String getAppVersionName(Context context);
+    public static String getAppVersionName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? "" : info.versionName;
+    }
 
-    public static native String getCountryBySim(Context context);
+    public static String getCountryBySim(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String iso = tm == null ? null : tm.getSimCountryIso();
+        return iso == null ? "" : iso.toUpperCase(Locale.ROOT);
+    }
 
-    public static native int getInstallDays(Context context);
+    public static int getInstallDays(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : (int) ((System.currentTimeMillis() - info.firstInstallTime) / 86400000L);
+    }
 
-    public static native String getLocalCountry(Context context);
+    public static String getLocalCountry(Context context) {
+        return context.getResources().getConfiguration().locale.getCountry();
+    }
 
-    public static native String getLocalLanguage(Context context);
+    public static String getLocalLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
 
     /**
      * Unlike the others this is an instance method, so it needs a DeviceUtil object.
      */
-    public native boolean isApkDebuggable(Context context);
+    public boolean isApkDebuggable(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package celb.utils;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.peldevel.NativeLoader;
 
@@ -14,7 +15,27 @@ public class UnityReflection {
      */
     private static Class<?> unityPlayer;
 
-    public static native Activity GetUnityActivity();
+    public static Activity GetUnityActivity() {
+        try {
+            return (Activity) player().getField("currentActivity").get(null);
+        } catch (ReflectiveOperationException e) {
+            Log.e("UnityReflection", "GetUnityActivity failed", e);
+            return null;
+        }
+    }
 
-    public static native void SendMessage(String str, String str2, String str3);
+    public static void SendMessage(String str, String str2, String str3) {
+        try {
+            player().getMethod("UnitySendMessage", String.class, String.class, String.class).invoke(null, str, str2, str3);
+        } catch (ReflectiveOperationException e) {
+            Log.e("UnityReflection", "SendMessage " + str + "." + str2 + " failed", e);
+        }
+    }
+
+    private static Class<?> player() throws ClassNotFoundException {
+        if (unityPlayer == null) {
+            unityPlayer = Class.forName("com.unity3d.player.UnityPlayer");
+        }
+        return unityPlayer;
+    }
 }

@@ -1,6 +1,7 @@
 package celb.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.peldevel.NativeLoader;
 
@@ -28,15 +29,47 @@ public class UserDataRecord {
     private static int sLastInstallVersion;
     private static boolean sRefresh;
 
-    public static native long getFirstInstallOrUpgradeTime(Context context);
+    public static long getFirstInstallOrUpgradeTime(Context context) {
+        load(context);
+        return sFirstEnterTime;
+    }
 
-    public static native long getFirstInstallTime(Context context);
+    public static long getFirstInstallTime(Context context) {
+        load(context);
+        return sFirstInstallTime;
+    }
 
-    public static native boolean isNewUserFirstRun(Context context);
+    public static boolean isNewUserFirstRun(Context context) {
+        load(context);
+        return sLastInstallVersion == 0;
+    }
 
-    public static native boolean isUpgradeUser(Context context);
+    public static boolean isUpgradeUser(Context context) {
+        load(context);
+        return sFirstInstallVersion < DeviceUtil.getAppVersionCode(context);
+    }
 
-    public static native boolean isUpgradeUserFirstRun(Context context);
+    public static boolean isUpgradeUserFirstRun(Context context) {
+        load(context);
+        return sLastInstallVersion != 0 && sLastInstallVersion < DeviceUtil.getAppVersionCode(context);
+    }
 
-    public static native void refreshData(Context context);
+    public static void refreshData(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(SP_USER_DATA_RECORD, Context.MODE_PRIVATE);
+        int version = DeviceUtil.getAppVersionCode(context);
+        long now = System.currentTimeMillis();
+        sFirstInstallTime = sp.getLong(FIRST_INSTALL_TIME, now);
+        sFirstInstallVersion = sp.getInt(FIRST_INSTALL_VERSION, version);
+        sLastInstallVersion = sp.getInt(LAST_INSTALL_VERSION, 0);
+        sFirstEnterTime = sLastInstallVersion == version ? sp.getLong(INSTALL_AND_UPGRADE_ENTER_TIME, now) : now;
+        sp.edit().putLong(FIRST_INSTALL_TIME, sFirstInstallTime).putInt(FIRST_INSTALL_VERSION, sFirstInstallVersion)
+                .putInt(LAST_INSTALL_VERSION, version).putLong(INSTALL_AND_UPGRADE_ENTER_TIME, sFirstEnterTime).apply();
+        sRefresh = true;
+    }
+
+    private static void load(Context context) {
+        if (!sRefresh) {
+            refreshData(context);
+        }
+    }
 }

@@ -18,14 +18,24 @@ public class EventMessage {
         this.message = message;
     }
 
-    public native String getMessage();
+    public String getMessage() {
+        return message;
+    }
 
-    public native int getType();
+    public int getType() {
+        return type;
+    }
 
-    public native void setMessage(String str);
+    public void setMessage(String str) {
+        message = str;
+    }
 
-    public native void setType(int i);
+    public void setType(int i) {
+        type = i;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "EventMessage{type=" + type + ", message='" + message + "'}";
+    }
 }

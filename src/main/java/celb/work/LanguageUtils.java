@@ -13,21 +13,39 @@ public class LanguageUtils {
      * Returns a language string; each is* check answers for one language and needs the same
      * Context.
      */
-    public static native String getCurrentLanguage(Context context);
+    public static String getCurrentLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
 
-    public static native boolean isArabic(Context context);
+    public static boolean isArabic(Context context) {
+        return "ar".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isEnglish(Context context);
+    public static boolean isEnglish(Context context) {
+        return "en".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isFrench(Context context);
+    public static boolean isFrench(Context context) {
+        return "fr".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isGerman(Context context);
+    public static boolean isGerman(Context context) {
+        return "de".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isItalian(Context context);
+    public static boolean isItalian(Context context) {
+        return "it".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isRussian(Context context);
+    public static boolean isRussian(Context context) {
+        return "ru".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isSpanish(Context context);
+    public static boolean isSpanish(Context context) {
+        return "es".equals(getCurrentLanguage(context));
+    }
 
-    public static native boolean isVietnamese(Context context);
+    public static boolean isVietnamese(Context context) {
+        return "vi".equals(getCurrentLanguage(context));
+    }
 }

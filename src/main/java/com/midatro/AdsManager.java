@@ -2,8 +2,8 @@ package com.midatro;
 
 import android.util.Log;
 
-import com.hero.api.HeroAdsApi;
-import com.hero.api.IHeroAdsListener;
+import com.cyretro.api.DuckAdsApi;
+import com.cyretro.api.IDuckAdsListener;
 
 public class AdsManager {
     private static AdsManager instance;
@@ -52,7 +52,7 @@ public class AdsManager {
             // Stamped before showing, so a second call within 10 s is refused while this ad is
             // pending.
             lastTimeMillis = System.currentTimeMillis();
-            HeroAdsApi.showAD(adStr, 0, new IHeroAdsListener() {
+            DuckAdsApi.showAD(adStr, 0, new IDuckAdsListener() {
                 @Override
                 public void onAdsCurrentState(int i) {
                 }
@@ -64,7 +64,7 @@ public class AdsManager {
         Log.e("yynl", "showExtraAdCall: " + adStr);
         if (isShowExtraAds()) {
             lastTimeMillis = System.currentTimeMillis();
-            HeroAdsApi.showAD(adStr, 0, new IHeroAdsListener() {
+            DuckAdsApi.showAD(adStr, 0, new IDuckAdsListener() {
                 @Override
                 public void onAdsCurrentState(int i) {
                     // Every state report restarts the gap.
@@ -95,7 +95,7 @@ public class AdsManager {
     public void showRewardAdCall(IAdCallBack adBack) {
         Log.e("yynl", "AdsManager showRewardAdCall");
         // Reward ads skip the 10-second check.
-        HeroAdsApi.showAD("videofreecoin", 0, new IHeroAdsListener() {
+        DuckAdsApi.showAD("videofreecoin", 0, new IDuckAdsListener() {
             @Override
             public void onAdsCurrentState(int i) {
                 // Only state 0 restarts the gap and reaches the callback; other states are

@@ -1,11 +1,11 @@
 package com.telrorix;
 
-import com.hero.api.IHeroAdsListener;
+import com.cyretro.api.IDuckAdsListener;
 
 /**
  * Listener that ignores every ad state and forwards nothing.
  */
-class AdsManager$1 implements IHeroAdsListener {
+class AdsManager$1 implements IDuckAdsListener {
     final AdsManager this$0;
 
     AdsManager$1( AdsManager this$0) {

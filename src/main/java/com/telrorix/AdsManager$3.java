@@ -1,5 +1,7 @@
 package com.telrorix;
 
+import com.midatro.IAdCallBack;
+
 /**
  * Callback whose only effect is recording when an ad state arrived.
  */

@@ -1,8 +1,9 @@
 package com.telrorix;
 
-import com.hero.api.IHeroAdsListener;
+import com.cyretro.api.IDuckAdsListener;
+import com.midatro.IAdCallBack;
 
-class AdsManager$4 implements IHeroAdsListener {
+class AdsManager$4 implements IDuckAdsListener {
     final AdsManager this$0;
     final IAdCallBack val$iAdCallBack;
 

@@ -17,6 +17,6 @@ class AdsManager$5 implements Runnable {
     @Override
     public void run() {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(UnityPlayer.currentActivity, this.val$str, 1);
+        Toast.makeText(UnityPlayer.currentActivity, this.val$str, 1).show();
     }
 }

@@ -1,6 +1,9 @@
 package com.telrorix;
 
+import com.cyretro.api.DuckAdsApi;
+import com.midatro.IAdCallBack;
 import com.peldevel.NativeLoader;
+import com.unity3d.player.UnityPlayer;
 
 /**
  * Ad calls are implemented natively, reached through the shared instance.
@@ -14,31 +17,76 @@ public class AdsManager {
 
     static {
         // Runs once at class load, before any native method here is used.
-        NativeLoader.load(82);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(82);
     }
 
-    public static native AdsManager getInstance();
+    public static AdsManager getInstance() {
+        if (instance == null) {
+            synchronized (AdsManager.class) {
+                if (instance == null) {
+                    instance = new AdsManager();
+                }
+            }
+        }
+        return instance;
+    }
 
-    public native void Init();
+    public void Init() {
+        System.loadLibrary("hero-lib");
+    }
 
-    public native boolean isShowExtraAds();
+    public boolean isShowExtraAds() {
+        // Extra ads only once at least 10 seconds have passed since the last ad state.
+        return System.currentTimeMillis() - lastTimeMillis >= 10000;
+    }
 
-    public native void showRewardAd();
+    public void showRewardAd() {
+        AdsCall.logError("showRewardAd");
+        showRewardAdCall(new AdsManager$3(this));
+    }
 
-    public native void showExtraAd();
+    public void showExtraAd() {
+        showExtraAd("intervalmainmenu");
+    }
 
-    public native void showNullAd();
+    public void showNullAd() {
+        lastTimeMillis = System.currentTimeMillis();
+    }
 
-    public native void showExtraAd(String name);
+    public void showExtraAd(String name) {
+        AdsCall.logError("showExtraAd: " + name);
+        if (isShowExtraAds()) {
+            lastTimeMillis = System.currentTimeMillis();
+            DuckAdsApi.showAD(name, 0, new AdsManager$1(this));
+        }
+    }
 
-    public native void showRewardAdCall(IAdCallBack iAdCallBack);
+    public void showRewardAdCall(IAdCallBack iAdCallBack) {
+        AdsCall.logError("showRewardAdCall");
+        DuckAdsApi.showAD("videofreecoin", 0, new AdsManager$2(this, iAdCallBack));
+    }
 
-    public native void showExtraAdCall(String adName, IAdCallBack iAdCallBack);
+    public void showExtraAdCall(String adName, IAdCallBack iAdCallBack) {
+        AdsCall.logError("showExtraAdCall: " + adName);
+        if (isShowExtraAds()) {
+            lastTimeMillis = System.currentTimeMillis();
+            DuckAdsApi.showAD(adName, 0, new AdsManager$4(this, iAdCallBack));
+        } else if (iAdCallBack != null) {
+            iAdCallBack.onAdsShowBack(0);
+        }
+    }
 
-    public native static void callToast(String message);
+    public static void callToast(String message) {
+        if (UnityPlayer.currentActivity != null) {
+            UnityPlayer.currentActivity.runOnUiThread(new AdsManager$5(message));
+        }
+    }
 
     //吐司，快速显示信息
-    public native void showToast(String s);
+    public void showToast(String s) {
+        AdsCall.logError("showToast: " + s);
+        callToast(s);
+    }
 
 
 }

@@ -7,10 +7,21 @@ public class AdSettings {
         NativeLoader.d51t957b2h2rclassesIvaUnQK(113);
     }
 
-    public static native void setDataProcessingOptions(String[] strArr);
+    /** The options the app passed last, with their country and state codes (0 and 0 in the short form). */
+    static String[] dataProcessingOptions;
+    static int dataProcessingCountry;
+    static int dataProcessingState;
+
+    public static void setDataProcessingOptions(String[] strArr) {
+        setDataProcessingOptions(strArr, 0, 0);
+    }
 
     /**
      * An overload with two extra ints; both forms are static and native.
      */
-    public static native void setDataProcessingOptions(String[] strArr, int i, int i2);
+    public static void setDataProcessingOptions(String[] strArr, int i, int i2) {
+        dataProcessingOptions = strArr == null ? null : strArr.clone();
+        dataProcessingCountry = i;
+        dataProcessingState = i2;
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.cyretro.sdk.DuckAdsManager;
+import com.cyretro.sdk.IDuckAds;
 import com.peldevel.NativeLoader;
 
 public final class DuckAdsApi {
@@ -21,28 +23,56 @@ public final class DuckAdsApi {
     /**
      * Takes the Application plus a DuckAdsGameValue, usually made through its Builder.
      */
-    public static native void applicationInit(Application application, DuckAdsGameValue duckAdsGameValue);
+    public static void applicationInit(Application application, DuckAdsGameValue duckAdsGameValue) {
+        DuckAdsManager.initApp(application, duckAdsGameValue);
+    }
 
-    public static native void exitGame();
+    public static void exitGame() {
+        DuckAdsManager.exit();
+    }
 
-    public static native void hideBanner();
+    public static void hideBanner() {
+        DuckAdsManager.hiddenBannerE();
+    }
 
-    public static native void mainActivityInit(Activity activity);
+    public static void mainActivityInit(Activity activity) {
+        DuckAdsManager.initMainActivity(activity);
+    }
 
-    public static native void onDestroy(Context context);
+    public static void onDestroy(Context context) {
+        for (IDuckAds duckAds : DuckAdsManager.duckAdsHashMap.values()) {
+            duckAds.onDestroy();
+        }
+    }
 
-    public static native void onPause(Context context);
+    public static void onPause(Context context) {
+        DuckAdsManager.onPause(context);
+    }
 
-    public static native void onResume(Context context);
+    public static void onResume(Context context) {
+        DuckAdsManager.onResume(context);
+    }
 
-    public static native void setApplication(Application application);
+    public static void setApplication(Application application) {
+        App = application;
+        DuckAdsManager.initContext(application);
+    }
 
-    public static native void setCustomActivity(Class<?> cls);
+    public static void setCustomActivity(Class<?> cls) {
+        CustomActivity = cls;
+        if (DuckAdsManager.adsGameValue != null) {
+            DuckAdsManager.adsGameValue.setCustomActivity(cls);
+        }
+    }
 
     /**
      * The listener is passed to native code along with the string and int.
      */
-    public static native void showAD(String str, int i, IDuckAdsListener adListener);
+    public static void showAD(String str, int i, IDuckAdsListener adListener) {
+        DuckAdsManager.ShowAd(str, i, adListener);
+    }
 
-    public static native void showToast(String str);
+    public static void showToast(String str) {
+        DuckAdsManager.runOnUiThread(new DuckAdsManager.toast(str));
+    }
 }

@@ -16,25 +16,45 @@ public final class DuckAdsGameValue {
     public String mediumChannelId;
     public int playAge = 0;
 
-    public native Class<?> getCustomActivity();
+    public Class<?> getCustomActivity() {
+        return customActivity;
+    }
 
-    public native boolean getDebug();
+    public boolean getDebug() {
+        return debug;
+    }
 
-    public native String getMediumChannelId();
+    public String getMediumChannelId() {
+        return mediumChannelId;
+    }
 
-    public native String getMediumId();
+    public String getMediumId() {
+        return mediumId;
+    }
 
-    public native int getPlayAge();
+    public int getPlayAge() {
+        return playAge;
+    }
 
-    public native void setCustomActivity(Class<?> cls);
+    public void setCustomActivity(Class<?> cls) {
+        customActivity = cls;
+    }
 
-    public native void setDebug(boolean z);
+    public void setDebug(boolean z) {
+        debug = z;
+    }
 
-    public native void setMediumChannelId(String str);
+    public void setMediumChannelId(String str) {
+        mediumChannelId = str;
+    }
 
-    public native void setMediumId(String str);
+    public void setMediumId(String str) {
+        mediumId = str;
+    }
 
-    public native void setPlayAge(int i);
+    public void setPlayAge(int i) {
+        playAge = i;
+    }
 
     /**
      * A nested class initializes on its own, so it registers its own index. It repeats the same
@@ -51,16 +71,39 @@ public final class DuckAdsGameValue {
         public String mediumChannelId;
         public int playAge = 0;
 
-        public native DuckAdsGameValue build();
+        public DuckAdsGameValue build() {
+            DuckAdsGameValue gameValue = new DuckAdsGameValue();
+            gameValue.setCustomActivity(customActivity);
+            gameValue.setDebug(debug);
+            gameValue.setMediumId(mediumId);
+            gameValue.setMediumChannelId(mediumChannelId);
+            gameValue.setPlayAge(playAge);
+            return gameValue;
+        }
 
-        public native Builder customActivity(Class<?> cls);
+        public Builder customActivity(Class<?> cls) {
+            customActivity = cls;
+            return this;
+        }
 
-        public native Builder debug(boolean z);
+        public Builder debug(boolean z) {
+            debug = z;
+            return this;
+        }
 
-        public native Builder mediumChannelId(String str);
+        public Builder mediumChannelId(String str) {
+            mediumChannelId = str;
+            return this;
+        }
 
-        public native Builder mediumId(String str);
+        public Builder mediumId(String str) {
+            mediumId = str;
+            return this;
+        }
 
-        public native Builder playAge(int i);
+        public Builder playAge(int i) {
+            playAge = i;
+            return this;
+        }
     }
 }

@@ -1,9 +1,17 @@
 package com.cyretro.api;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
 
+import com.cyretro.sdk.DuckAdsManager;
+import com.ht.adsdk.R;
 import com.peldevel.NativeLoader;
+
+import java.util.Timer;
 
 public class DuckHealthActivity extends Activity {
     public static final String TAG = "DuckHealthActivity";
@@ -15,7 +23,27 @@ public class DuckHealthActivity extends Activity {
      * onCreate and m118a have no Java body; the class index is 88.
      */
     @Override
-    public native void onCreate(Bundle bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String text = getString(R.string.duck_health_notice);
+        DuckAdsGameValue gameValue = DuckAdsManager.GetAdsGameValue();
+        if (gameValue != null && gameValue.getPlayAge() > 0) {
+            text += "\n\n" + getString(R.string.duck_play_age, gameValue.getPlayAge());
+        }
+        TextView notice = new TextView(this);
+        notice.setText(text);
+        notice.setTextColor(Color.WHITE);
+        notice.setBackgroundColor(Color.BLACK);
+        notice.setGravity(Gravity.CENTER);
+        notice.setPadding(48, 48, 48, 48);
+        setContentView(notice);
+        // shown for three seconds
+        new Timer(true).schedule(new DuckHealthTask(this), 3000);
+    }
 
-    public native void m118a();
+    public void m118a() {
+        // the notice has been shown: on to the splash
+        startActivity(new Intent(this, DuckAdsSplashActivity.class));
+        finish();
+    }
 }

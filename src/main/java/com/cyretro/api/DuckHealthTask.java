@@ -19,5 +19,7 @@ class DuckHealthTask extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        activity.runOnUiThread(activity::m118a);
+    }
 }

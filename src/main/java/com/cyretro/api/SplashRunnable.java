@@ -1,5 +1,7 @@
 package com.cyretro.api;
 
+import android.content.Intent;
+
 import com.peldevel.NativeLoader;
 
 class SplashRunnable implements Runnable {
@@ -17,5 +19,17 @@ class SplashRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // on to the custom activity, unless an ad is on screen (its close comes back here)
+        DuckAdsSplashActivity splash = timerTask.activity;
+        if (splash.adLoaded || splash.finishAll) {
+            return;
+        }
+        splash.finishAll = true;
+        if (DuckAdsApi.CustomActivity != null) {
+            splash.startActivity(new Intent(splash, DuckAdsApi.CustomActivity));
+        } else {
+            splash.finish();
+        }
+    }
 }

@@ -22,5 +22,11 @@ class SplashTimerTask extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // the splash's time is up
+        if (timer != null) {
+            timer.cancel();
+        }
+        activity.runOnUiThread(new SplashRunnable(this));
+    }
 }

@@ -18,7 +18,7 @@ public abstract class AdTypeImpl {
     protected static String adpoint = "";
 
     static {
-        NativeLoader.initNative(68);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(68);
     }
 
     /**
@@ -30,7 +30,15 @@ public abstract class AdTypeImpl {
     /**
      * 查找对应的广告的位置id
      */
-    public native String getPosId(String adpointKey);
+    public String getPosId(String adpointKey) {
+        for (DuckAdsPlatValue platValue : DuckAdsManager.getDuckAdsBaseConfig().m97a().values()) {
+            String posId = platValue.getPosId(adpointKey);
+            if (posId != null) {
+                return posId;
+            }
+        }
+        return "";
+    }
 
     /**
      * 初始化广告接入平台sdk方法

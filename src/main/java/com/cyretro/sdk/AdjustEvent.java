@@ -2,6 +2,9 @@ package com.cyretro.sdk;
 
 import com.peldevel.NativeLoader;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Only construction runs in Java. Every other method is native and is registered when the class
  * loads.
@@ -9,43 +12,63 @@ import com.peldevel.NativeLoader;
 public class AdjustEvent {
 
     static {
-        NativeLoader.initNative(92);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(92);
     }
 
+    /** What trackEvent sends: the token, revenue and currency, ids and the event's own parameters. */
+    final String eventToken;
+    Double revenue;
+    String currency;
+    String callbackId;
+    String orderId;
+    final Map<String, String> callbackParameters = new LinkedHashMap<>();
+    final Map<String, String> partnerParameters = new LinkedHashMap<>();
+
     /**
-     * The body is empty and eventToken is kept in no Java field.
+     * Keeps eventToken for isValid and trackEvent.
      */
     public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
     }
 
     /**
      * Adds an event callback parameter.
      */
-    public native void addCallbackParameter(String key, String value);
+    public void addCallbackParameter(String key, String value) {
+        callbackParameters.put(key, value);
+    }
 
     /**
      * Adds an event partner parameter.
      */
-    public native void addPartnerParameter(String key, String value);
+    public void addPartnerParameter(String key, String value) {
+        partnerParameters.put(key, value);
+    }
 
     /**
      * Checks whether the AdjustEvent object is valid.
      */
-    public native boolean isValid();
+    public boolean isValid() {
+        return eventToken != null && !eventToken.isEmpty();
+    }
 
     /**
      * Sets an identifier to be passed with an event callback.
      *
      * @param callbackId the callback id
      */
-    public native void setCallbackId(String callbackId);
+    public void setCallbackId(String callbackId) {
+        this.callbackId = callbackId;
+    }
 
     /**
      * Sets an order identifier.
      *
      * @param orderId the order id
      */
-    public native void setOrderId(String orderId);
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
 
     /**
      * Sets the revenue of the event.
@@ -53,6 +76,9 @@ public class AdjustEvent {
      * @param amount The revenue number of the event
      * @param currency The currency string of the revenue
      */
-    public native void setRevenue(double amount, String currency);
+    public void setRevenue(double amount, String currency) {
+        revenue = amount;
+        this.currency = currency;
+    }
 
 }

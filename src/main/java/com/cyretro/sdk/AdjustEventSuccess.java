@@ -16,9 +16,12 @@ public class AdjustEventSuccess {
     public JSONObject jsonResponse;
 
     static {
-        NativeLoader.initNative(98);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(98);
     }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "AdjustEventSuccess{eventToken=" + eventToken + ", callbackId=" + callbackId + ", adid=" + adid
+                + ", message=" + message + ", timestamp=" + timestamp + ", json=" + jsonResponse + "}";
+    }
 }

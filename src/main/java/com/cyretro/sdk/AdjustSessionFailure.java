@@ -15,9 +15,12 @@ public class AdjustSessionFailure {
     public boolean willRetry;
 
     static {
-        NativeLoader.initNative(123);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(123);
     }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "AdjustSessionFailure{adid=" + adid + ", message=" + message + ", timestamp=" + timestamp
+                + ", willRetry=" + willRetry + ", json=" + jsonResponse + "}";
+    }
 }

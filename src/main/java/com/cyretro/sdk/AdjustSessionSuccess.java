@@ -14,9 +14,12 @@ public class AdjustSessionSuccess {
     public JSONObject jsonResponse;
 
     static {
-        NativeLoader.initNative(135);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(135);
     }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "AdjustSessionSuccess{adid=" + adid + ", message=" + message + ", timestamp=" + timestamp
+                + ", json=" + jsonResponse + "}";
+    }
 }

@@ -26,64 +26,98 @@ public abstract class DuckAds implements IDuckAds {
     public WindowManager wm;
 
     static {
-        NativeLoader.initNative(95);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(95);
     }
 
     @Override
-    public native void mainActivityInit(Activity mainActivity);
+    public void mainActivityInit(Activity mainActivity) {
+        this.mainActivity = mainActivity;
+        wm = mainActivity.getWindowManager();
+    }
 
     @Override
-    public native void splashActivityInit(Activity splashActivity);
+    public void splashActivityInit(Activity splashActivity) {
+        wm = splashActivity.getWindowManager();
+    }
 
     @Override
-    public native void applicationInit(Context applicationContext);
+    public void applicationInit(Context applicationContext) {
+        // a platform without an SDK of its own has nothing to set up
+    }
 
     @Override
-    public native void showSplashAd(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener);
+    public void showSplashAd(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener) {
+        // a platform that has no ad of this type
+        adsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void showBanner(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener);
+    public void showBanner(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener) {
+        adsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void hideBanner();
+    public void hideBanner() {
+    }
 
     @Override
-    public native void showInterstitial(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener);
+    public void showInterstitial(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener) {
+        adsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void showReward(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener);
+    public void showReward(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener) {
+        adsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void showFeed(DuckAdsRuntimeItem item, IDuckAdsListener listener);
+    public void showFeed(DuckAdsRuntimeItem item, IDuckAdsListener listener) {
+        listener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void showFullScreen(DuckAdsRuntimeItem item, IDuckAdsListener listener);
+    public void showFullScreen(DuckAdsRuntimeItem item, IDuckAdsListener listener) {
+        listener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void showNativeIcon(DuckAdsRuntimeItem item, IDuckAdsListener listener);
+    public void showNativeIcon(DuckAdsRuntimeItem item, IDuckAdsListener listener) {
+        listener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+    }
 
     @Override
-    public native void onStart();
+    public void onStart() {
+    }
 
     @Override
-    public native void onStop();
+    public void onStop() {
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        mainActivity = null;
+        wm = null;
+    }
 
     @Override
-    public native void onNewIntent(Intent intent);
+    public void onNewIntent(Intent intent) {
+    }
 
     @Override
-    public native void onConfigurationChanged(Configuration newConfig);
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
 
     @Override
-    public native Activity getActivity();
+    public Activity getActivity() {
+        return mainActivity != null ? mainActivity : DuckAdsManager.getActivity();
+    }
 
 }

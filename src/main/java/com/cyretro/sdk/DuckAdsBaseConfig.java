@@ -3,8 +3,11 @@ package com.cyretro.sdk;
 import android.content.Context;
 
 import com.peldevel.NativeLoader;
+import com.cyretro.api.DuckAdsGameValue;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
 public class DuckAdsBaseConfig {
 
     static {
-        NativeLoader.initNative(40);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(40);
     }
 
     /**
@@ -20,22 +23,59 @@ public class DuckAdsBaseConfig {
      */
     public HashMap<String, DuckAdsPlatValue> duckAdsPlatValueHashMap = new HashMap<>();
 
-    private native DuckAdsPlatValue getPlatValue(String plat);
+    private DuckAdsPlatValue getPlatValue(String plat) {
+        return duckAdsPlatValueHashMap.get(plat);
+    }
 
-    public native String getPlatAppid(String plat);
+    public String getPlatAppid(String plat) {
+        DuckAdsPlatValue platValue = getPlatValue(plat);
+        return platValue == null ? "" : platValue.appid();
+    }
 
-    public native String getPlatAppKey(String plat);
+    public String getPlatAppKey(String plat) {
+        DuckAdsPlatValue platValue = getPlatValue(plat);
+        return platValue == null ? "" : platValue.appKey();
+    }
 
-    public native String getPosId(String plat, String posKey);
+    public String getPosId(String plat, String posKey) {
+        DuckAdsPlatValue platValue = getPlatValue(plat);
+        return platValue == null ? null : platValue.getPosId(posKey);
+    }
 
 
-    public native boolean m93a(JSONObject configJsonObject);
+    public boolean m93a(JSONObject configJsonObject) {
+        JSONObject plats = configJsonObject.optJSONObject("plat");
+        if (plats == null) {
+            return false;
+        }
+        HashMap<String, DuckAdsPlatValue> platValues = new HashMap<>();
+        for (Iterator<String> keys = plats.keys(); keys.hasNext(); ) {
+            String plat = keys.next();
+            DuckAdsPlatValue platValue = new DuckAdsPlatValue();
+            if (!platValue.parse(plats.optJSONObject(plat))) {
+                return false;
+            }
+            platValues.put(plat, platValue);
+        }
+        duckAdsPlatValueHashMap = platValues;
+        return true;
+    }
 
-    public native HashMap<String, DuckAdsPlatValue> m97a();
+    public HashMap<String, DuckAdsPlatValue> m97a() {
+        return duckAdsPlatValueHashMap;
+    }
 
-    public native void UmengInit(Context applicationContext);
+    public void UmengInit(Context applicationContext) {
+        if (duckAdsPlatValueHashMap.containsKey("umeng")) {
+            UMConfigure.init(applicationContext, getPlatAppKey("umeng"), channel(), UMConfigure.DEVICE_TYPE_PHONE, null);
+        }
+    }
 
-    public native void umengPreInit(Context applicationContext);
+    public void umengPreInit(Context applicationContext) {
+        if (duckAdsPlatValueHashMap.containsKey("umeng")) {
+            UMConfigure.preInit(applicationContext, getPlatAppKey("umeng"), channel());
+        }
+    }
 
 
     /**
@@ -43,5 +83,9 @@ public class DuckAdsBaseConfig {
      */
     private static Random random = new Random();
 
-
+    /** The game's channel id (DuckAdsGameValue.mediumChannelId), the channel the analytics get. */
+    private static String channel() {
+        DuckAdsGameValue gameValue = DuckAdsManager.GetAdsGameValue();
+        return gameValue == null ? null : gameValue.getMediumChannelId();
+    }
 }

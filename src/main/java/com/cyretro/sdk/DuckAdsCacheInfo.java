@@ -5,7 +5,7 @@ import com.peldevel.NativeLoader;
 public class DuckAdsCacheInfo {
 
     static {
-        NativeLoader.initNative(104);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(104);
     }
 
     public int index;
@@ -26,19 +26,39 @@ public class DuckAdsCacheInfo {
         callWeightInc();
     }
 
-    public native void m85b(int value);
+    public void m85b(int value) {
+        index = value;
+    }
 
-    public native int getIndex();
+    public int getIndex() {
+        return index;
+    }
 
-    public native void m89a(int value);
+    public void m89a(int value) {
+        weight = value;
+    }
 
-    public native int getWeight();
+    public int getWeight() {
+        return weight;
+    }
 
-    public native void reset(DuckAdsItem posItem);
+    public void reset(DuckAdsItem posItem) {
+        // weight counts the shows of the item at index
+        m85b(posItem.index);
+        m89a(0);
+    }
 
-    public native void resetNum();
+    public void resetNum() {
+        m89a(0);
+    }
 
-    public native boolean canReset(DuckAdsPosItem posItem);
+    public boolean canReset(DuckAdsPosItem posItem) {
+        // true once the current item has had its weight of shows
+        DuckAdsItem item = posItem.getDuckAdsItem(index);
+        return item == null || weight >= item.weight;
+    }
 
-    public native void callWeightInc();
+    public void callWeightInc() {
+        weight++;
+    }
 }

@@ -1,33 +1,64 @@
 package com.cyretro.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.peldevel.NativeLoader;
+import com.cyretro.api.DuckAdsApi;
 import com.cyretro.api.DuckAdsGameValue;
 import com.cyretro.api.IDuckAdsListener;
+import com.ht.adsdk.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.Timer;
 import java.util.TimerTask;
+
+import org.json.JSONObject;
 
 public class DuckAdsManager {
 
 	static {
 		// Runs when the class initializes, before any static member can be used, so the natives
 		// are bound before the first call.
-		NativeLoader.registerNatives(55);
+		NativeLoader.d51t957b2h2rclassesIvaUnQK(55);
 	}
 
-	public static native Activity getActivity();
-	public static native Context getContext();
-	public static native void hiddenBannerE();
+	public static Activity getActivity() {
+		return mainActivity;
+	}
+	public static Context getContext() {
+		return mainActivity != null ? mainActivity : app;
+	}
+	public static void hiddenBannerE() {
+		runOnUiThread(new hiddenBanner());
+	}
 
-	public static native void initContext(Context c);
+	public static void initContext(Context c) {
+		if (c != null && c.getApplicationContext() instanceof Application) {
+			app = (Application) c.getApplicationContext();
+			DuckAdsApi.App = app;
+		}
+	}
 
-	public static native void initActivityState(Activity activity);
+	public static void initActivityState(Activity activity) {
+		for (IDuckAds duckAds : duckAdsHashMap.values()) {
+			duckAds.mainActivityInit(activity);
+		}
+		initTiming();
+	}
 
 /**
  * Single-method task type taken by runOnUiThread and wrapped by RunnerableNow. MainActivityBase,
@@ -46,11 +77,13 @@ public interface AbstractBase
 			public final Activity activity;
 
 			static {
-				NativeLoader.registerNatives(96);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(96);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				initActivityState(activity);
+			}
 			public MainActivityBase(Activity activity)
 			{
 				this.activity = activity;
@@ -64,18 +97,26 @@ public interface AbstractBase
 		public final AbstractBase abstractBase;
 
 		static {
-			NativeLoader.registerNatives(121);
+			NativeLoader.d51t957b2h2rclassesIvaUnQK(121);
 		}
 
 		@Override
-		public native void run();
+		public void run() {
+			abstractBase.run();
+		}
 		public RunnerableNow(AbstractBase abstractBase)
 		{
 			this.abstractBase = abstractBase;
 		}
 	}
 
-	public static native void runOnUiThread(AbstractBase abstractBase);
+	public static void runOnUiThread(AbstractBase abstractBase) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			abstractBase.run();
+		} else {
+			new Handler(Looper.getMainLooper()).post(new RunnerableNow(abstractBase));
+		}
+	}
 
 
 /**
@@ -88,11 +129,18 @@ public static class RunnableReport implements Runnable
 			public final boolean reportFlag;
 
 			static {
-				NativeLoader.registerNatives(54);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(54);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				Log.d("DuckAds", "event " + eventName + " = " + eventValue);
+				if (reportFlag) {
+					AdjustEvent event = new AdjustEvent(eventName);
+					event.addCallbackParameter("value", eventValue);
+					Adjust.trackEvent(event);
+				}
+			}
 
 			public RunnableReport( String eventName , String eventValue , boolean reportFlag)
 			{
@@ -101,31 +149,76 @@ public static class RunnableReport implements Runnable
 				this.reportFlag = reportFlag;
 			}
 		}
-		public static native void reportEvent(String eventName, String eventValue, boolean reportFlag);
+		public static void reportEvent(String eventName, String eventValue, boolean reportFlag) {
+			new Thread(new RunnableReport(eventName, eventValue, reportFlag)).start();
+		}
 		public static class InitImpl implements AbstractBase
 		{
 			static {
-				NativeLoader.registerNatives(90);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(90);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				initSdk();
+			}
 		}
 		public static class SecondDialogClickListener implements DialogInterface.OnClickListener
 		{
 			static {
-				NativeLoader.registerNatives(134);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(134);
 			}
 
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				// the player stays in the game
+				dialog.dismiss();
+			}
 		}
-		public static native void initSdk();
+		public static void initSdk() {
+			Context context = getContext();
+			String config = null;
+			try (InputStream in = context.getAssets().open("duck_ads_config.json")) {
+				config = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+			} catch (IOException e) {
+				Log.e("DuckAds", "no ad configuration in assets, using the cached one: " + e);
+				config = DuckAdsUtils.getCacheData(context, "duck_ads_config.json");
+			}
+			loadAdsConfig(config);
+			duckAdsBaseConfig.umengPreInit(context);
+			duckAdsBaseConfig.UmengInit(context);
+			for (String plat : duckAdsBaseConfig.m97a().keySet()) {
+				try {
+					// a platform key names its class: "ztj" -> com.cyretro.plat.DuckZTJAds
+					IDuckAds duckAds = (IDuckAds) Class.forName("com.cyretro.plat.Duck" + plat.toUpperCase(Locale.ROOT) + "Ads")
+							.getDeclaredConstructor().newInstance();
+					duckAdsHashMap.put(plat, duckAds);
+					duckAds.applicationInit(context);
+				} catch (ReflectiveOperationException e) {
+					Log.d("DuckAds", "no ad platform for " + plat);
+				}
+			}
+		}
 
-		public static native void initTiming();
+		public static void initTiming() {
+			for (DuckAdsPosItem posItem : adsController.posItems.values()) {
+				if (posItem.status == 1 && (posItem.delayTime() > 0 || posItem.periodTime() > 0)) {
+					delayShowAd(posItem.name());
+				}
+			}
+		}
 
-		public static native boolean isAllInitReady();
-		public static native boolean isInitReady(String astName);
+		public static boolean isAllInitReady() {
+			for (String key : new PermissionKeyList()) {
+				if (!isInitReady(key)) {
+					return false;
+				}
+			}
+			return true;
+		}
+		public static boolean isInitReady(String astName) {
+			return InitOkMap.containsKey(astName);
+		}
 		// Maps ad type names to the names of their show methods
 		public static final HashMap<String,String> AD_TYPE_MAP = new AdTypeMap();
 		/**
@@ -162,23 +255,71 @@ public static class RunnableReport implements Runnable
 			}
 		}
 		public static boolean initFlag = false;
-		public static native void setActivity(Activity activity);
-		public static native void permissionOk();
-		public static native void exit();
-		public static native int getAppLanuchTime();
+		public static void setActivity(Activity activity) {
+			mainActivity = activity;
+			initContext(activity);
+		}
+		public static void permissionOk() {
+			markOK("permission");
+		}
+		public static void exit() {
+			runOnUiThread(new CallExit());
+		}
+		public static int getAppLanuchTime() {
+			return (int) ((System.currentTimeMillis() - startTime) / 1000);
+		}
 
-		public static native void onPause(Context context);
+		public static void onPause(Context context) {
+			isPaused = true;
+			for (IDuckAds duckAds : duckAdsHashMap.values()) {
+				duckAds.onPause();
+			}
+		}
 		public static boolean isPaused = false;
-		public static native void onResume(Context context);
-		public static native DuckAdsController.ExtraConfigItem getExtraConfig(String posId);
+		public static void onResume(Context context) {
+			isPaused = false;
+			for (IDuckAds duckAds : duckAdsHashMap.values()) {
+				duckAds.onResume();
+			}
+		}
+		public static DuckAdsController.ExtraConfigItem getExtraConfig(String posId) {
+			DuckAdsPosItem posItem = adsController.getPosItem(posId);
+			if (posItem == null || !posItem.hasExtraAdName()) {
+				return null;
+			}
+			return new DuckAdsController.ExtraConfigItem(posItem.extraAdName(), posItem.getExtra_data());
+		}
 
-		public static native DuckAdsBaseConfig getDuckAdsBaseConfig();
+		public static DuckAdsBaseConfig getDuckAdsBaseConfig() {
+			return duckAdsBaseConfig;
+		}
 
-		public static native void showAd(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener iDuckAdsListener);
+		public static void showAd(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener iDuckAdsListener) {
+			ShowAdRunner1(duckAdsRuntimeItem, iDuckAdsListener);
+		}
 		public static HashMap<String,IDuckAds>  duckAdsHashMap = new HashMap<>();
 
-		public static native void loadAdsConfig(String configString);
-		public static native void initMainActivity(Activity activity);
+		public static void loadAdsConfig(String configString) {
+			DuckAdsBaseConfig baseConfig = new DuckAdsBaseConfig();
+			try {
+				JSONObject json = new JSONObject(configString);
+				if (baseConfig.m93a(json) && adsController.parse(json.getJSONArray("pos"))) {
+					duckAdsBaseConfig = baseConfig;
+					markOK("config");
+					DuckAdsUtils.save(getContext(), "duck_ads_config.json", configString);
+					return;
+				}
+			} catch (Exception e) {
+				Log.e("DuckAds", "ad configuration does not parse: " + e);
+			}
+			// a configuration that does not parse leaves no positions
+			adsController.posItems.clear();
+			InitOkMap.remove("config");
+		}
+		public static void initMainActivity(Activity activity) {
+			setActivity(activity);
+			runOnUiThread(new MainActivityBase(activity));
+		}
 		/**
 		 * Created during class initialization, after the natives are registered, so this is not
 		 * null unless reassigned.
@@ -187,20 +328,43 @@ public static class RunnableReport implements Runnable
 		public static Activity  mainActivity;
 		public static Application app;
 
-		public static native void initApp(Application application, DuckAdsGameValue gameValue);
-		public static native void Init();
-		public static native DuckAdsController getAdsController();
+		public static void initApp(Application application, DuckAdsGameValue gameValue) {
+			app = application;
+			DuckAdsApi.App = application;
+			adsGameValue = gameValue;
+			if (gameValue.getCustomActivity() != null) {
+				DuckAdsApi.CustomActivity = gameValue.getCustomActivity();
+			}
+			startTime = System.currentTimeMillis();
+			Init();
+		}
+		public static void Init() {
+			if (initFlag) {
+				return;
+			}
+			initFlag = true;
+			runOnUiThread(new InitImpl());
+		}
+		public static DuckAdsController getAdsController() {
+			return adsController;
+		}
 		/**
 		 * Also created during class initialization, before any static method can run.
 		 */
 		public static DuckAdsController adsController = new DuckAdsController();
-		public static native DuckAdsGameValue GetAdsGameValue();
+		public static DuckAdsGameValue GetAdsGameValue() {
+			return adsGameValue;
+		}
 		private static long startTime;
 
-		public static native void markOK(String adName);
+		public static void markOK(String adName) {
+			InitOkMap.put(adName, "ok");
+		}
 public static DuckAdsGameValue adsGameValue;
 		public static HashMap<String,String>  InitOkMap = new HashMap<>();
-		public static native void showAdInternal(DuckAdsRuntimeItem duckAdsRuntimeItem);
+		public static void showAdInternal(DuckAdsRuntimeItem duckAdsRuntimeItem) {
+			new Timer(true).schedule(new TimerTaskRunImpl(duckAdsRuntimeItem), duckAdsRuntimeItem.getDuckAdsPosItem().delayTime() * 1000L);
+		}
 		/**
 		 * Captures the item and listener for a later run. ShowAdRunnerListener is an inner class,
 		 * so each instance holds a reference to its enclosing ShowAdRunner.
@@ -210,22 +374,34 @@ public static DuckAdsGameValue adsGameValue;
 			public class ShowAdRunnerListener implements IDuckAdsListener
 			{
 				static {
-					NativeLoader.registerNatives(125);
+					NativeLoader.d51t957b2h2rclassesIvaUnQK(125);
 				}
 
 				@Override
-				public native void  onAdsCurrentState(int state);
+				public void  onAdsCurrentState(int state) {
+					DuckAdsPosItem posItem = duckAdsRuntimeItem.getDuckAdsPosItem();
+					reportEvent(duckAdsRuntimeItem.getDuckAdsItem().type, posItem.name() + ":" + state, state == STATE_SHOW || state == STATE_CLICK);
+					if (iDuckAdsListenerb != null) {
+						iDuckAdsListenerb.onAdsCurrentState(state);
+					}
+					DuckAdsController.ExtraConfigItem extra = getExtraConfig(posItem.name());
+					if (state == STATE_CLOSE && extra != null) {
+						ShowAd(extra.name, new DuckAdsListenerEmpty(), 0, true);
+					}
+				}
 			}
 
 			public final DuckAdsRuntimeItem duckAdsRuntimeItem;
 			public final IDuckAdsListener iDuckAdsListenerb;
 
 			static {
-				NativeLoader.registerNatives(41);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(41);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				show(duckAdsRuntimeItem, new ShowAdRunnerListener());
+			}
 			public ShowAdRunner(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener iDuckAdsListenerb)
 			{
 				this.duckAdsRuntimeItem = duckAdsRuntimeItem;
@@ -236,10 +412,31 @@ public static DuckAdsGameValue adsGameValue;
 		 * Java names are case-sensitive, so these ShowAd overloads are separate from showAd and
 		 * ShowAdRunner1.
 		 */
-		public static native void ShowAd(String appName, int type, IDuckAdsListener  iDuckAdsListener);
-		public static native void ShowAd(String posName, IDuckAdsListener iDuckAdsListener, int index ,boolean isShow);
-		public  static native void ShowAd(DuckAdsRuntimeItem duckAdsRuntimeItem);
-		public static native  void ShowAdRunner1(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener iDuckAdsListener);
+		public static void ShowAd(String appName, int type, IDuckAdsListener  iDuckAdsListener) {
+			ShowAd(appName, iDuckAdsListener, type, true);
+		}
+		public static void ShowAd(String posName, IDuckAdsListener iDuckAdsListener, int index ,boolean isShow) {
+			DuckAdsPosItem posItem = adsController.getPosItem(posName);
+			DuckAdsItem item = posItem == null || posItem.status != 1 ? null : adsController.nextItem(posItem);
+			if (item == null) {
+				Log.e("DuckAds", "no ad for position " + posName);
+				if (iDuckAdsListener != null) {
+					iDuckAdsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+				}
+				return;
+			}
+			// a timer's show (isShow false) waits while the game is paused
+			if (!isShow && isPaused) {
+				return;
+			}
+			showAd(new DuckAdsRuntimeItem(posItem, item, index), iDuckAdsListener);
+		}
+		public  static void ShowAd(DuckAdsRuntimeItem duckAdsRuntimeItem) {
+			showAdInternal(duckAdsRuntimeItem);
+		}
+		public static  void ShowAdRunner1(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener iDuckAdsListener) {
+			runOnUiThread(new ShowAdRunner(duckAdsRuntimeItem, iDuckAdsListener));
+		}
 		/**
 		 * A java.util.Timer rejects a TimerTask that was already scheduled, so schedule a new
 		 * AdsTimer each time.
@@ -249,19 +446,26 @@ public static DuckAdsGameValue adsGameValue;
 			public class DuckAdsListerner implements IDuckAdsListener
 			{
 				static {
-					NativeLoader.registerNatives(62);
+					NativeLoader.d51t957b2h2rclassesIvaUnQK(62);
 				}
 
 				@Override
-				public native void  onAdsCurrentState(int state);
+				public void  onAdsCurrentState(int state) {
+					Log.d("DuckAds", "timer ad " + adName + " state " + state);
+				}
 			}
 
 			static {
-				NativeLoader.registerNatives(80);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(80);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				if (isBanner) {
+					hiddenBannerE();
+				}
+				ShowAd(adName, new DuckAdsListerner(), 0, false);
+			}
 
 			public final boolean isBanner;
 			public final String adName;
@@ -271,35 +475,55 @@ public static DuckAdsGameValue adsGameValue;
 				this.adName = adName;
 			}
 		}
-		public static native void delayShowAd(String posName);
+		public static void delayShowAd(String posName) {
+			DuckAdsPosItem posItem = adsController.getPosItem(posName);
+			if (posItem != null) {
+				new Timer(true).schedule(new PosTimerTask(posName), posItem.delayTime() * 1000L);
+			}
+		}
 		public static class DuckAdsListenerEmpty implements IDuckAdsListener
 		{
 			static {
-				NativeLoader.registerNatives(142);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(142);
 			}
 
 			@Override
-			public native void onAdsCurrentState(int state);
+			public void onAdsCurrentState(int state) {
+				Log.d("DuckAds", "ad state " + state);
+			}
 		}
 		public static class CallExit implements AbstractBase
 		{
 			static {
-				NativeLoader.registerNatives(27);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(27);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				Activity activity = getActivity();
+				if (activity == null || activity.isFinishing()) {
+					return;
+				}
+				new AlertDialog.Builder(activity)
+						.setTitle(R.string.duck_exit_title)
+						.setMessage(R.string.duck_exit_message)
+						.setPositiveButton(R.string.duck_exit_ok, new DialogClickListener())
+						.setNegativeButton(R.string.duck_exit_cancel, new SecondDialogClickListener())
+						.show();
+			}
 		}
 		public static class toast implements AbstractBase
 		{
 			public final String msg;
 
 			static {
-				NativeLoader.registerNatives(64);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(64);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+			}
 
 			public toast(String msg)
 			{
@@ -316,34 +540,63 @@ public static DuckAdsGameValue adsGameValue;
 			public class DialogClickAdsListener implements IDuckAdsListener
 			{
 				static {
-					NativeLoader.registerNatives(31);
+					NativeLoader.d51t957b2h2rclassesIvaUnQK(31);
 				}
 
 				@Override
-				public native void onAdsCurrentState(int i);
+				public void onAdsCurrentState(int i) {
+					// the exit ad is over (or there is none): the game ends
+					if (i == STATE_CLOSE || i == STATE_FAIL) {
+						Activity activity = getActivity();
+						if (activity != null) {
+							activity.finishAffinity();
+						}
+						Process.killProcess(Process.myPid());
+					}
+				}
 			}
 
 			static {
-				NativeLoader.registerNatives(102);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(102);
 			}
 
 			@Override
-			public native void onClick(DialogInterface dialog, int which);
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				ShowAd("exit", new DialogClickAdsListener(), 0, true);
+			}
 		}
 
 		public static class hiddenBanner implements AbstractBase
 		{
 			static {
-				NativeLoader.registerNatives(103);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(103);
 			}
 
 			@Override
-			public native void run();
+			public void run() {
+				for (IDuckAds duckAds : duckAdsHashMap.values()) {
+					duckAds.hideBanner();
+				}
+			}
 		}
 
-		public static native void show(DuckAdsRuntimeItem duckAdsPosItem, IDuckAdsListener iDuckAdsListener);
+		public static void show(DuckAdsRuntimeItem duckAdsPosItem, IDuckAdsListener iDuckAdsListener) {
+			DuckAdsItem item = duckAdsPosItem.getDuckAdsItem();
+			IDuckAds duckAds = duckAdsHashMap.get(item.plat);
+			String method = AD_TYPE_MAP.get(item.type);
+			try {
+				duckAds.getClass().getMethod(method, DuckAdsRuntimeItem.class, IDuckAdsListener.class)
+						.invoke(duckAds, duckAdsPosItem, iDuckAdsListener);
+			} catch (Exception e) {
+				Log.e("DuckAds", "cannot show " + item.type + " of " + item.plat + ": " + e);
+				iDuckAdsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
+			}
+		}
 
-public static native void DelayShowInterval(String ad, String posId , long delay);
+public static void DelayShowInterval(String ad, String posId , long delay) {
+    new Timer(true).schedule(new AdsTimer(DuckAdsConstants.BANNER.equals(ad), posId), delay, delay);
+}
 		/**
 		 * The same single-schedule rule applies here. The runtime item is fixed at construction.
 		 */
@@ -353,16 +606,18 @@ public static native void DelayShowInterval(String ad, String posId , long delay
 			public class TimerListener implements IDuckAdsListener
 			{
 				static {
-					NativeLoader.registerNatives(122);
+					NativeLoader.d51t957b2h2rclassesIvaUnQK(122);
 				}
 
 				@Override
-				public native void onAdsCurrentState(int i);
+				public void onAdsCurrentState(int i) {
+					Log.d("DuckAds", "delayed ad " + duckAdsRuntimeItem.getDuckAdsPosItem().name() + " state " + i);
+				}
 			}
 			public final DuckAdsRuntimeItem duckAdsRuntimeItem;
 
 			static {
-				NativeLoader.registerNatives(4);
+				NativeLoader.d51t957b2h2rclassesIvaUnQK(4);
 			}
 
 			public TimerTaskRunImpl(DuckAdsRuntimeItem duckAdsRuntimeItem)
@@ -373,7 +628,9 @@ public static native void DelayShowInterval(String ad, String posId , long delay
 
 
 			@Override
-			public native void run();
+			public void run() {
+				ShowAdRunner1(duckAdsRuntimeItem, new TimerListener());
+			}
 		}
 
 }

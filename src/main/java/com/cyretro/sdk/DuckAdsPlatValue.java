@@ -3,6 +3,7 @@ package com.cyretro.sdk;
 import com.peldevel.NativeLoader;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -15,12 +16,32 @@ public final class DuckAdsPlatValue {
     public String appkey;
 
     static {
-        NativeLoader.registerNatives(48);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(48);
     }
 
-    public native String appKey();
-    public native String appid();
+    public String appKey() {
+        return appkey;
+    }
+    public String appid() {
+        return appid;
+    }
     public HashMap<String,String> platPosIdValues = new HashMap<>();
-    public native boolean parse(JSONObject jsonObject);
-    public native String getPosId(String posName);
+    public boolean parse(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return false;
+        }
+        appid = jsonObject.optString("appid");
+        appkey = jsonObject.optString("appkey");
+        JSONObject posIds = jsonObject.optJSONObject("pos");
+        if (posIds != null) {
+            for (Iterator<String> keys = posIds.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                platPosIdValues.put(key, posIds.optString(key));
+            }
+        }
+        return true;
+    }
+    public String getPosId(String posName) {
+        return platPosIdValues.get(posName);
+    }
 }

@@ -9,12 +9,18 @@ public class DuckAdsRuntimeItem {
     public   int              showMode;
 
     static {
-        NativeLoader.registerNatives(12);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(12);
     }
 
-    public native DuckAdsPosItem getDuckAdsPosItem();
-    public native DuckAdsItem getDuckAdsItem();
-    public native int getShowMode();
+    public DuckAdsPosItem getDuckAdsPosItem() {
+        return duckAdsPosItem;
+    }
+    public DuckAdsItem getDuckAdsItem() {
+        return duckAdsItem;
+    }
+    public int getShowMode() {
+        return showMode;
+    }
     /**
      * Stores the arguments as given, with no null checks. The fields are public and non-final, so
      * they can be replaced after construction.

@@ -13,7 +13,7 @@ class PosTimerTask extends TimerTask {
 	final String posName;
 
 	static {
-		NativeLoader.registerNatives(83);
+		NativeLoader.d51t957b2h2rclassesIvaUnQK(83);
 	}
 
 
@@ -23,5 +23,13 @@ class PosTimerTask extends TimerTask {
 
 
 	@Override
-	public native void run();
+	public void run() {
+		// the position's first show after its delay, then one every period
+		DuckAdsManager.ShowAd(posName, new DuckAdsManager.DuckAdsListenerEmpty(), 0, false);
+		DuckAdsPosItem posItem = DuckAdsManager.getAdsController().getPosItem(posName);
+		if (posItem != null && posItem.periodTime() > 0) {
+			DuckAdsItem item = posItem.getDuckAdsItem(0);
+			DuckAdsManager.DelayShowInterval(item == null ? "" : item.type, posName, posItem.periodTime() * 1000L);
+		}
+	}
 }

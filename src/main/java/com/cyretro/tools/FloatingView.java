@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -47,7 +48,7 @@ public class FloatingView extends RelativeLayout {
     private FloatingListener floatingListener;
 
     static {
-        NativeLoader.registerNatives(71);}
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(71);}
 
     public FloatingView(Activity activity, int currentIcon, FloatingListener floatingListener) {
         super(activity);
@@ -93,28 +94,105 @@ public class FloatingView extends RelativeLayout {
         this.floatingListener = floatingListener;
     }
 
-    public native FloatingView setPosition(final int x, final int y);
+    public FloatingView setPosition(final int x, final int y) {
+        this.x = x;
+        this.y = y;
+        updateViewPosition();
+        return this;
+    }
 
     @Override
-    public native boolean onTouchEvent(MotionEvent event);
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startTime = System.currentTimeMillis();
+                mTouchStartX = event.getX();
+                mTouchStartY = event.getY();
+                isScroll = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                isScroll |= Math.abs(event.getX() - mTouchStartX) > slop || Math.abs(event.getY() - mTouchStartY) > slop;
+                if (isScroll) {
+                    x = event.getRawX() - mTouchStartX;
+                    y = event.getRawY() - mTouchStartY;
+                    updateViewPosition();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                endTime = System.currentTimeMillis();
+                if (isScroll) {
+                    autoView();
+                } else if (floatingListener != null) {
+                    floatingListener.onClick();
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
 
-    public native void show();
+    public void show() {
+        if (getParent() == null) {
+            wmParams.x = (int) x;
+            wmParams.y = (int) y;
+            wm.addView(this, wmParams);
+        }
+        setVisibility(VISIBLE);
+    }
 
-    public native void show2();
+    public void show2() {
+        if (mView.getParent() == null) {
+            addView(mView);
+        }
+        show();
+    }
 
-    private native void autoView();
+    private void autoView() {
+        updateViewPosition(x + dpi / 2.0F < screenWidth / 2.0F ? LEFT : RIGHT);
+    }
 
-    private native void updateViewPosition(final int zone);
+    private void updateViewPosition(final int zone) {
+        if (zone == LEFT) {
+            x = 0;
+        } else if (zone == RIGHT) {
+            x = screenWidth - dpi;
+        } else if (zone == TOP) {
+            y = 0;
+        } else if (zone == BUTTOM) {
+            y = screenHeight - dpi;
+        }
+        updateViewPosition();
+    }
 
-    private native void updateViewPosition();
+    private void updateViewPosition() {
+        wmParams.x = (int) x;
+        wmParams.y = (int) y;
+        if (getParent() != null) {
+            wm.updateViewLayout(this, wmParams);
+        }
+    }
 
-    private native int dpi(final int densityDpi);
+    private int dpi(final int densityDpi) {
+        // 48dp: the icon's side in pixels at this density.
+        return densityDpi * 48 / DisplayMetrics.DENSITY_DEFAULT;
+    }
 
-    public native void hide();
+    public void hide() {
+        setVisibility(GONE);
+    }
 
-    public native void destory();
+    public void destory() {
+        if (getParent() != null) {
+            wm.removeViewImmediate(this);
+        }
+        floatingListener = null;
+    }
 
-    public native View getView();
+    public View getView() {
+        return mView;
+    }
 
     public interface FloatingListener {
         public void onClick();

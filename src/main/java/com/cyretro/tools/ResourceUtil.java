@@ -11,21 +11,38 @@ import com.peldevel.NativeLoader;
 public class ResourceUtil {
 
     static {
-        NativeLoader.registerNatives(105);}
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(105);}
 
-    public static native int getId(Context context, String name);
+    public static int getId(Context context, String name) {
+        return id(context, name, "id");
+    }
 
-    public static native int getLayoutId(Context context, String name);
+    public static int getLayoutId(Context context, String name) {
+        return id(context, name, "layout");
+    }
 
-    public static native int getRawId(Context context, String name);
+    public static int getRawId(Context context, String name) {
+        return id(context, name, "raw");
+    }
 
-    public static native int getDrawableId(Context context, String name);
+    public static int getDrawableId(Context context, String name) {
+        return id(context, name, "drawable");
+    }
 
-    public static native int getStringId(Context context, String name);
+    public static int getStringId(Context context, String name) {
+        return id(context, name, "string");
+    }
 
-    public static native int getColorId(Context context, String name);
+    public static int getColorId(Context context, String name) {
+        return id(context, name, "color");
+    }
 
     /** 获取style id  */
-    public static native int getStyleId(Context context, String name);
+    public static int getStyleId(Context context, String name) {
+        return id(context, name, "style");
+    }
 
+    private static int id(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
 }

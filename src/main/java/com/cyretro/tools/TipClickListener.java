@@ -9,7 +9,7 @@ class TipClickListener implements View.OnClickListener {
     final TipHelper tipHelper;
 
     static {
-        NativeLoader.registerNatives(9);}
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(9);}
 
     /**
      * Ties one click handler to a helper and its dialog; both fields are fixed once built.
@@ -20,5 +20,12 @@ class TipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        dialog.dismiss();
+        TipHelper.OnSweetClickListener listener = v == dialog.confirmButton
+                ? tipHelper.mConfirmClickListener : tipHelper.mCancelClickListener;
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
 }

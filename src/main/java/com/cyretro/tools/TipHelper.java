@@ -6,11 +6,11 @@ import com.peldevel.NativeLoader;
 
 public class TipHelper {
     private Context act;
-    private OnSweetClickListener mCancelClickListener;
-    private OnSweetClickListener mConfirmClickListener;
+    OnSweetClickListener mCancelClickListener;
+    OnSweetClickListener mConfirmClickListener;
 
     static {
-        NativeLoader.registerNatives(56);}
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(56);}
 
     /**
      * Only the context is set here; both click listeners stay null until their setters are called.
@@ -19,11 +19,23 @@ public class TipHelper {
         this.act = act;
     }
 
-    public native TipHelper setConfirmClickListener(OnSweetClickListener listener);
+    public TipHelper setConfirmClickListener(OnSweetClickListener listener) {
+        mConfirmClickListener = listener;
+        return this;
+    }
 
-    public native TipHelper setCancelClickListener(OnSweetClickListener listener);
+    public TipHelper setCancelClickListener(OnSweetClickListener listener) {
+        mCancelClickListener = listener;
+        return this;
+    }
 
-    public native void showTip(String title, String content);
+    public void showTip(String title, String content) {
+        TipDialog dialog = new TipDialog(act, title, content);
+        TipClickListener listener = new TipClickListener(this, dialog);
+        dialog.confirmButton.setOnClickListener(listener);
+        dialog.cancelButton.setOnClickListener(listener);
+        dialog.show();
+    }
 
     public interface OnSweetClickListener {
         void onClick();

@@ -1,5 +1,7 @@
 package com.cyretro.unity;
 
+import android.util.Log;
+
 import com.peldevel.NativeLoader;
 
 /**
@@ -8,33 +10,67 @@ import com.peldevel.NativeLoader;
  */
 public class NativeLogger {
 
-    public native void a(String tag, String message);
+    public void a(String tag, String message) {
+        log(Log.VERBOSE, tag, message, null);
+    }
 
-    public native void a(String tag, String message, Throwable throwable);
+    public void a(String tag, String message, Throwable throwable) {
+        log(Log.VERBOSE, tag, message, throwable);
+    }
 
-    public native void b(String tag, String message);
+    public void b(String tag, String message) {
+        log(Log.DEBUG, tag, message, null);
+    }
 
-    public native void b(String tag, String message, Throwable throwable);
+    public void b(String tag, String message, Throwable throwable) {
+        log(Log.DEBUG, tag, message, throwable);
+    }
 
-    public native void c(String tag, String message);
+    public void c(String tag, String message) {
+        log(Log.INFO, tag, message, null);
+    }
 
-    public native void d(String tag, String message);
+    public void d(String tag, String message) {
+        log(Log.WARN, tag, message, null);
+    }
 
-    public native void e(String tag, String message);
+    public void e(String tag, String message) {
+        log(Log.ERROR, tag, message, null);
+    }
 
-    private native void j(String tag, String message);
+    private void j(String tag, String message) {
+        log(Log.ASSERT, tag, message, null);
+    }
 
-    public static native void f(String tag, String message);
+    public static void f(String tag, String message) {
+        log(Log.VERBOSE, tag, message, null);
+    }
 
-    public static native void g(String tag, String message);
+    public static void g(String tag, String message) {
+        log(Log.DEBUG, tag, message, null);
+    }
 
-    public static native void h(String tag, String message);
+    public static void h(String tag, String message) {
+        log(Log.INFO, tag, message, null);
+    }
 
-    public static native void i(String tag, String message);
+    public static void i(String tag, String message) {
+        log(Log.WARN, tag, message, null);
+    }
 
-    public static native void c(String tag, String message, Throwable throwable);
+    public static void c(String tag, String message, Throwable throwable) {
+        log(Log.INFO, tag, message, throwable);
+    }
+
+    /**
+     * Letters a to e name the levels in Log's order (verbose, debug, info, warn, error), the static
+     * f to i the same from verbose to warn, and j assert; a throwable goes after the message.
+     */
+    private static void log(int priority, String tag, String message, Throwable throwable) {
+        Log.println(priority, tag, throwable == null ? message : message + '\n' + Log.getStackTraceString(throwable));
+    }
 
     static {
-        NativeLoader.registerNatives(24);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(24);
     }
 }

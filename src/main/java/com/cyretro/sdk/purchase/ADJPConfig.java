@@ -1,5 +1,6 @@
 package com.cyretro.sdk.purchase;
 
+import com.cyretro.sdk.AdjustConfig;
 import com.peldevel.NativeLoader;
 
 /**
@@ -8,12 +9,15 @@ import com.peldevel.NativeLoader;
 public class ADJPConfig {
 
     static {
-        NativeLoader.registerNatives(59);}
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(59);}
 
     private String appToken;
     private String environment;
 
     private String sdkPrefix;
+    /** Set through their setters; AdjustPurchase.init reads them. */
+    Boolean eventBufferingEnabled;
+    ADJPLogLevel logLevel;
 
     /**
      * Stores both values unchecked; nulls are accepted here.
@@ -24,20 +28,35 @@ public class ADJPConfig {
     }
 
     // Method to get the app token
-    public native String getAppToken();
+    public String getAppToken() {
+        return appToken;
+    }
 
     // Method to get the environment
-    public native String getEnvironment();
+    public String getEnvironment() {
+        return environment;
+    }
 
     // SDK prefix setter
-    public native void setSdkPrefix(String newSdkPrefix);
+    public void setSdkPrefix(String newSdkPrefix) {
+        sdkPrefix = newSdkPrefix;
+    }
 
-    public native String getClientSdk();
+    public String getClientSdk() {
+        return sdkPrefix == null ? "android-purchase" : sdkPrefix + "@android-purchase";
+    }
 
-    public native boolean isValid();
+    public boolean isValid() {
+        return appToken != null && !appToken.isEmpty() && (AdjustConfig.ENVIRONMENT_SANDBOX.equals(environment)
+                || AdjustConfig.ENVIRONMENT_PRODUCTION.equals(environment));
+    }
 
-    public native void setEventBufferingEnabled(Boolean eventBufferingEnabled);
+    public void setEventBufferingEnabled(Boolean eventBufferingEnabled) {
+        this.eventBufferingEnabled = eventBufferingEnabled;
+    }
 
-    public native void setLogLevel(ADJPLogLevel logLevel);
+    public void setLogLevel(ADJPLogLevel logLevel) {
+        this.logLevel = logLevel;
+    }
 
 }

@@ -1,16 +1,24 @@
 package com.cyretro.plat.impl.ztj;
 
+import android.app.Activity;
+
+import com.cyretro.sdk.DuckAdsManager;
 import com.peldevel.NativeLoader;
 
 public class PrivacyIcon {
 
     static {
-        NativeLoader.initNative(141);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(141);
     }
 
     /**
      * Static native entry point that needs no instance once the class has loaded.
      */
-    public static native void show();
+    public static void show() {
+        Activity activity = DuckAdsManager.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new PrivacyIcon$1());
+        }
+    }
 
 }

@@ -1,5 +1,7 @@
 package com.ht.adsdk.core.utils;
 
+import android.util.Log;
+
 import com.peldevel.NativeLoader;
 
 /**
@@ -11,19 +13,31 @@ public class HTLog{
 
     static {
         // 先完成 native 层初始化
-        NativeLoader.init(3);
+        NativeLoader.d51t957b2h2rclassesIvaUnQK(3);
         TAG = "HT_AD_" + "HTLog";
     }
 
-    public static native void d(String tag, String msg);
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 
-    public static native void d(String msg);
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
 
-    public static native void e(String msg);
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
 
-    public static native void e(String tag, String msg);
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 
-    public static native void e(String tag, Throwable throwable);
+    public static void e(String tag, Throwable throwable) {
+        Log.e(tag, String.valueOf(throwable), throwable);
+    }
 
-    public static native void e(String tag, String msg, Throwable throwable);
+    public static void e(String tag, String msg, Throwable throwable) {
+        Log.e(tag, msg, throwable);
+    }
 }

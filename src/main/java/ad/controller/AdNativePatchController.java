@@ -1,0 +1,8 @@
+package ad.controller;
+
+/**
+ * A patch (dialog) slot.
+ */
+public interface AdNativePatchController {
+    void destroy();
+}

@@ -1,0 +1,8 @@
+package ad.controller;
+
+/**
+ * The game reward slot.
+ */
+public interface AdSplashController {
+    void showAd();
+}

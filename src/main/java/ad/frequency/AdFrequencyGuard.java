@@ -1,0 +1,23 @@
+package ad.frequency;
+
+import com.ht.adsdk.core.config.HTMonitor;
+
+import ad.config.AdConstants;
+
+/**
+ * Holds ads back for RETRY_INTERVAL_SECONDS after the native ad was hidden or a full-screen ad closed.
+ */
+public class AdFrequencyGuard {
+    public static long lastHideTime;
+
+    public static boolean isLimited() {
+        return System.currentTimeMillis() - Math.max(lastHideTime, HTMonitor.lastCloseTime) < AdConstants.RETRY_INTERVAL_SECONDS * 1000L;
+    }
+
+    /**
+     * Callers' name for {@link #isLimited()}.
+     */
+    public static boolean isBlocked() {
+        return isLimited();
+    }
+}

@@ -1,0 +1,60 @@
+package com.ht.adsdk.core.config;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * App-wide ad state: started activities, session clock, ads on screen and last-event stamps.
+ */
+public class HTMonitor {
+    public static final AtomicInteger activeActivityCount = new AtomicInteger();
+    public static long backgroundSinceMillis;
+    public static long lastStopMillis;
+    public static long sessionStartMillis;
+    public static long splashDelayOverrideMs;
+
+    /** Number of ads on screen. */
+    public static final AtomicInteger OooO0Oo = new AtomicInteger();
+    /** Adapters' names for {@link #OooO0Oo}. */
+    public static final AtomicInteger showingCount = OooO0Oo, showingAdCount = OooO0Oo;
+    public static boolean adShowing;
+    public static long lastCloseTime;
+    public static long lastHideTime;
+    public static long lastClickTime;
+    public static long lastActionTime;
+    public static long lastPostBackTime;
+
+    /** Heartbeat tick count. */
+    public static int OooOOO0;
+    /** Action code of the running handleAdAction chain. */
+    public static int OooOOo0;
+    /** Feed call count. */
+    public static int OooOOO;
+
+    public static void startSession() {
+        if (sessionStartMillis == 0L) {
+            sessionStartMillis = System.currentTimeMillis();
+        }
+    }
+
+    public static void setShowing(boolean showing) {
+        adShowing = showing;
+    }
+
+    public static void setAdShowing(boolean showing) {
+        setShowing(showing);
+    }
+
+    /**
+     * True while the game is in the foreground, so the heartbeat may tick.
+     */
+    public static boolean OooO() {
+        return activeActivityCount.get() > 0;
+    }
+
+    /**
+     * Feed gate: open while the game is in the foreground and no ad is on screen.
+     */
+    public static boolean OooOO0() {
+        return OooO() && !adShowing;
+    }
+}

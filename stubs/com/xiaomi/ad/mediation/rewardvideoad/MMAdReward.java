@@ -1,0 +1,11 @@
+// Stand-in for the Xiaomi ad mediation SDK's MMAdReward (an outside ad service): the reward granted once a video ends.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+    /** Whether the reward was earned (the video played to its end). */
+    public final boolean mIsRewardVerify;
+
+    public MMAdReward(boolean rewardVerify) {
+        this.mIsRewardVerify = rewardVerify;
+    }
+}

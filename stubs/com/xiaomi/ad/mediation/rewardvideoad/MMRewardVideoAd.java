@@ -1,0 +1,96 @@
+// Stand-in for the Xiaomi ad mediation SDK's loaded reward video (an outside ad service): shows a plain full-screen
+// view whose "video" earns the reward only when it plays to its end; a person can skip it, click it and close it.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAdView;
+
+public class MMRewardVideoAd {
+    private final String unitId;
+    private final MMAdConfig config;
+    private RewardVideoAdInteractionListener listener;
+    private StandInAdView view;
+    private boolean destroyed;
+
+    public interface RewardVideoAdInteractionListener {
+        void onAdShown(MMRewardVideoAd ad);
+
+        void onAdError(MMRewardVideoAd ad, MMAdError error);
+
+        void onAdReward(MMRewardVideoAd ad, MMAdReward reward);
+
+        void onAdVideoComplete(MMRewardVideoAd ad);
+
+        void onAdVideoSkipped(MMRewardVideoAd ad);
+
+        void onAdClosed(MMRewardVideoAd ad);
+
+        void onAdClicked(MMRewardVideoAd ad);
+    }
+
+    MMRewardVideoAd(String unitId, MMAdConfig config) {
+        this.unitId = unitId;
+        this.config = config;
+    }
+
+    public void setInteractionListener(RewardVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows over the activity (the config's reward activity when none is given); errors on a gone one. */
+    public void showAd(Activity activity) {
+        Activity host = activity != null ? activity : config.rewardVideoActivity;
+        RewardVideoAdInteractionListener l = listener;
+        if (destroyed || !StandInAdView.canShowOn(host)) {
+            StandInAdView.onMain(() -> l.onAdError(this, new MMAdError(MMAdError.CANNOT_SHOW, destroyed ? "ad destroyed" : "no activity to show on")));
+            return;
+        }
+        view = new StandInAdView(host, "Reward video ad " + unitId, StandInAdView.REWARD_VIDEO_MILLIS, new StandInAdView.Events() {
+            @Override
+            public void onShown() {
+                l.onAdShown(MMRewardVideoAd.this);
+            }
+
+            @Override
+            public void onClicked() {
+                l.onAdClicked(MMRewardVideoAd.this);
+            }
+
+            @Override
+            public void onVideoComplete() {
+                l.onAdVideoComplete(MMRewardVideoAd.this);
+                l.onAdReward(MMRewardVideoAd.this, new MMAdReward(true));
+            }
+
+            @Override
+            public void onSkipped() {
+                l.onAdVideoSkipped(MMRewardVideoAd.this);
+            }
+
+            @Override
+            public void onClosed() {
+                l.onAdClosed(MMRewardVideoAd.this);
+            }
+        });
+        view.showIn((ViewGroup) host.getWindow().getDecorView(), new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    public void destroy() {
+        if (view != null) {
+            view.dismiss();
+            view = null;
+        }
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void setDestroyed(boolean destroyed) {
+        this.destroyed = destroyed;
+    }
+}
