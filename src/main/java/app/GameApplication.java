@@ -9,8 +9,8 @@ import com.unity3d.player.UnityPlayerActivity;
 import app.ads.AdsController;
 
 /**
- * The app's start: sets the ad layer going (configuration, lifecycle tracking, SDK init) and
- * starts the packed ad SDK with the game activity as its custom activity.
+ * The app's start: sets the ad layer going (configuration, lifecycle tracking, SDK init, the ad
+ * mediation SDK) and starts the packed ad SDK with the game activity as its custom activity.
  */
 public class GameApplication extends Application {
     @Override
@@ -20,6 +20,7 @@ public class GameApplication extends Application {
         ads.initAdConfig(this);
         ads.setup(this, null);
         ads.init(this, ads.privacyChecked);
+        ads.initMiMoNew(this, null);
         DuckAdsApi.applicationInit(this, new DuckAdsGameValue.Builder()
                 .customActivity(UnityPlayerActivity.class).build());
     }

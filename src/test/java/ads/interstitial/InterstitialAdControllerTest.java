@@ -35,6 +35,16 @@ public class InterstitialAdControllerTest extends SlotTestBase {
         }
 
         @Override
+        public void onInterstitialFullClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onInterstitialFullClosed() {
+            events.add("close");
+        }
+
+        @Override
         public void onInterstitialFullShowFail() {
             events.add("showFail");
         }
@@ -52,8 +62,6 @@ public class InterstitialAdControllerTest extends SlotTestBase {
         idle();
         View video = ad("Interstitial ad full-video-unit");
         assertEquals(1, HTMonitor.OooO0Oo.get());
-        press(video, StandInAdView.TAG_BODY);
-        assertEquals("3", ((InterstitialAdController) ads.fullVideoAd).interactionResult);
         press(video, StandInAdView.TAG_SKIP);
         press(video, StandInAdView.TAG_CLOSE);
         assertNull(ad("Interstitial ad full-video-unit"));
@@ -67,19 +75,27 @@ public class InterstitialAdControllerTest extends SlotTestBase {
     }
 
     @Test
-    public void loadErrorAndRenderFailureReachTheListener() {
+    public void eventsRenderFailureAndLoadErrorReachTheListener() {
         Recorder r = new Recorder();
+        new InterstitialAdController(AdEnums.AdType.INSERT, activity, "insert-unit", r).showAd();
+        idle();
+        View insert = ad("Interstitial ad insert-unit");
+        press(insert, StandInAdView.TAG_BODY);
+        press(insert, StandInAdView.TAG_SKIP);
+        press(insert, StandInAdView.TAG_CLOSE);
+        assertEquals("[show, click, close]", r.events.toString());
+        r.events.clear();
         // The ad loads, then renders on an activity that is gone.
         new InterstitialAdController(AdEnums.AdType.INSERT,
                 Robolectric.buildActivity(Activity.class).create().destroy().get(), "insert-unit", r).showAd();
         idle();
         assertEquals("[showFail]", r.events.toString());
         MiMoNewSdk.init(activity, "", "", null, null);
-        InterstitialAdController insert = new InterstitialAdController(AdEnums.AdType.INSERT, activity, "insert-unit", r);
+        InterstitialAdController failing = new InterstitialAdController(AdEnums.AdType.INSERT, activity, "insert-unit", r);
         // A failed silent preload is only logged; a failed load for a show reaches the listener.
-        insert.loadAd(false);
+        failing.loadAd(false);
         idle();
-        insert.showAd();
+        failing.showAd();
         idle();
         assertEquals("[showFail, loadError]", r.events.toString());
         assertEquals(0, HTMonitor.OooO0Oo.get());

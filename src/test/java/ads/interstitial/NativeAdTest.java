@@ -33,7 +33,7 @@ public class NativeAdTest {
     public void nativeFloatHiddenUntilLoadedHiddenOnDismissNoLoadWhilePausedOrHeld() {
         MiMoNewSdk.init(RuntimeEnvironment.getApplication(), "app", "key", null, null);
         AdFrequencyGuard.lastHideTime = 0;
-        HTMonitor.lastCloseTime = 0;
+        HTMonitor.lastCloseTime = HTMonitor.lastHideTime = 0;
         ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).create();
         assertFalse(AdPlacementManager.isShowing("native"));
         idle(); // message 17 loads the banner slot

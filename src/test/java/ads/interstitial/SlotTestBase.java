@@ -35,6 +35,8 @@ abstract class SlotTestBase {
         HTMonitor.OooO0Oo.set(0);
         HTMonitor.OooOOo0 = 0;
         UnityPlayer.sentMessages.clear();
+        // Heartbeat timers that earlier tests left running must not slip interval inserts in.
+        AdsController.interstitialEnabled = false;
         MiMoNewSdk.init(RuntimeEnvironment.getApplication(), "mimo-app-id", "mimo-app-key", null, null);
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         activity = game.get();
@@ -46,6 +48,7 @@ abstract class SlotTestBase {
     @After
     public void stopHeartbeat() {
         ads.stopHeartbeat();
+        AdsController.interstitialEnabled = true;
     }
 
     static void idle() {

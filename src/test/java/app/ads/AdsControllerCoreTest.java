@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +25,6 @@ import com.ht.adsdk.manager.handler.HTHandler;
 import com.ht.adsdk.ya.Ads;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
-import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
-import java.util.Map;
 
 import ad.track.TrackingServer;
 import ads.interstitial.InterstitialAdController;
@@ -57,7 +59,6 @@ public class AdsControllerCoreTest {
         HTMonitor.OooO0Oo.set(0);
         HTMonitor.OooOOo0 = 0;
         AdsController.interstitialEnabled = true;
-        MiCommplatform.getInstance().onUserAgreed(RuntimeEnvironment.getApplication());
         c.initMiMoNew(RuntimeEnvironment.getApplication(), null);
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         c.stopHeartbeat();
@@ -82,17 +83,12 @@ public class AdsControllerCoreTest {
     }
 
     /** Waits for the tracker's report starting with prefix to reach the stand-in service; runs the answer. */
-    private String awaitEvent(String prefix) throws InterruptedException {
+    private void awaitEvent(String prefix) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            synchronized (server.events) {
-                for (Map<String, String> e : server.events) {
-                    String s = e.get("event") + ":" + e.get("type") + ":" + e.get("value");
-                    if (s.startsWith(prefix)) {
-                        Thread.sleep(200);
-                        idle();
-                        return s;
-                    }
-                }
+            if (server.events.stream().anyMatch(e -> (e.get("event") + ":" + e.get("type") + ":" + e.get("value")).startsWith(prefix))) {
+                Thread.sleep(200);
+                idle();
+                return;
             }
             Thread.sleep(50);
         }
@@ -137,6 +133,22 @@ public class AdsControllerCoreTest {
         // closes 4 ticks later; banner every 2nd tick, hidden after two refreshes for 20 s.
         assertEquals("2:17 4:17 6:6 6:37 10:17 12:6 12:17 14:37 18:6 18:17 20:17 22:37 24:36 26:17 28:17 30:6 30:37 ",
                 sent.toString());
+    }
+
+    @Test
+    public void heartbeatFeedsEveryNthTickAndTriggersSceneZero() throws Exception {
+        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"feedEvery\":3,\"feedNthAction\":7,\"feedAction\":0}"));
+        HTMonitor.OooOOO = HTMonitor.OooOOO0 = 0;
+        for (int tick = 1; tick <= 3; tick++) {
+            c.loadAds();
+            idle();
+            assertEquals(tick == 3 ? 7 : 0, HTMonitor.OooOOo0);
+        }
+        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"scenes\":{\"0\":8}}"));
+        c.loadAds();
+        idle();
+        assertEquals("0", Ads.getCurrScene());
+        assertTrue(h.hasMessages(30));
     }
 
     @Test
@@ -252,6 +264,21 @@ public class AdsControllerCoreTest {
         c.loginSilently(game);
         idle();
         assertTrue(account.contains("uid"));
+    }
+
+    @Test
+    public void exitKillsProcessOnlyOnConfirm() {
+        ShadowProcess.clearKilledProcesses();
+        Ads.exit();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        Ads.exit();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MiCommplatform {
      */
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
         if (loggingIn) {
-            listener.finishLoginProcess(LOGIN_EXECUTING, null);
+            main.post(() -> listener.finishLoginProcess(LOGIN_EXECUTING, null));
             return;
         }
         if (!agreed || activity == null) {

@@ -55,6 +55,13 @@ public class Ads {
         return currScene;
     }
 
+    /**
+     * The game asks for its game-reward ad; closing it hands reward 2 back through showGameNewReward.
+     */
+    public static void showGameReward() {
+        handler.post(() -> AdsController.getInstance().getSplashSecondAd().showAd());
+    }
+
     public static void showGameNewReward(int type) {
         UnityPlayer.UnitySendMessage(AdConfigHolder.OooOOO, "showGameNewReward", String.valueOf(type));
     }
