@@ -1,3 +1,4 @@
+// Stand-in for the attribution service behind com.cyretro.sdk.Adjust (a service that can't be had): records what it receives.
 package attribution;
 
 import org.json.JSONObject;

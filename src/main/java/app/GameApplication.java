@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.cyretro.api.DuckAdsApi;
 import com.cyretro.api.DuckAdsGameValue;
+import com.ht.adsdk.core.config.AdConfigHolder;
 import com.unity3d.player.UnityPlayerActivity;
 
 import app.ads.AdsController;
@@ -22,6 +23,6 @@ public class GameApplication extends Application {
         ads.init(this, ads.privacyChecked);
         ads.initMiMoNew(this, null);
         DuckAdsApi.applicationInit(this, new DuckAdsGameValue.Builder()
-                .customActivity(UnityPlayerActivity.class).build());
+                .customActivity(UnityPlayerActivity.class).mediumChannelId(AdConfigHolder.channel).build());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import ad.track.TrackingServer;
 import app.ads.AdsController;
 
 /** The start: the manifest's launcher, through the splash host, to the game activity. */
@@ -32,6 +33,9 @@ public class StartTest {
 
     @Test
     public void launcherOpensGameWithSlotsAndHeartbeat() throws Exception {
+        TrackingServer tracking = new TrackingServer(0);
+        tracking.start();
+        AdConfigHolder.trackUrl = "http://127.0.0.1:" + tracking.getListeningPort() + "/track";
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -42,5 +46,9 @@ public class StartTest {
         assertNotNull(ads.drawAd);
         assertNotNull(ads.rewardVideoAd);
         assertNotNull(ads.heartbeatTimer);
+        ads.stopHeartbeat();
+        for (int i = 0; i < 50 && tracking.events.isEmpty(); i++) Thread.sleep(100);
+        tracking.stop();
+        assertEquals("show", tracking.events.get(0).get("event"));
     }
 }

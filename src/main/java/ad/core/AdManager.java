@@ -260,6 +260,7 @@ public abstract class AdManager {
                 createForegroundCallback());
         AdConfigHolder.loadConfig(application.getApplicationContext());
         this.application.registerActivityLifecycleCallbacks(activityTracker);
+        AdLogger.log("lifecycle tracking registered for " + AdConfigHolder.mainClassName);
         AdTracker.getInstance().setApplication(application);
         // Result kept in privacyChecked for later checks.
         privacyChecked = PrivacyUtil.checkPrivacy(application);
@@ -323,6 +324,7 @@ public abstract class AdManager {
             }
         };
         heartbeatTimer.schedule(heartbeatTask, AdConstants.TIMER_PERIOD_MS, AdConstants.HEARTBEAT_INTERVAL_MS);
+        AdLogger.log("heartbeat started");
     }
 
     /**
