@@ -31,9 +31,11 @@ public class StandInAdView extends FrameLayout {
 
         void onClicked();
 
-        void onVideoComplete();
+        default void onVideoComplete() {
+        }
 
-        void onSkipped();
+        default void onSkipped() {
+        }
 
         void onClosed();
     }

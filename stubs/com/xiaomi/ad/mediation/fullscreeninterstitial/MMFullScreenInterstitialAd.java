@@ -7,14 +7,11 @@ import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAd;
 import com.xiaomi.ad.mediation.StandInAdView;
 
-public class MMFullScreenInterstitialAd {
-    private final String unitId;
-    private final MMAdConfig config;
+public class MMFullScreenInterstitialAd extends StandInAd {
     private FullScreenInterstitialAdInteractionListener listener;
-    private StandInAdView view;
-    private boolean destroyed;
 
     public interface FullScreenInterstitialAdInteractionListener {
         void onAdShown(MMFullScreenInterstitialAd ad);
@@ -31,8 +28,7 @@ public class MMFullScreenInterstitialAd {
     }
 
     MMFullScreenInterstitialAd(String unitId, MMAdConfig config) {
-        this.unitId = unitId;
-        this.config = config;
+        super(unitId, config);
     }
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
@@ -74,20 +70,5 @@ public class MMFullScreenInterstitialAd {
             }
         });
         view.showIn((ViewGroup) host.getWindow().getDecorView(), new ViewGroup.LayoutParams(-1, -1));
-    }
-
-    public void destroy() {
-        if (view != null) {
-            view.dismiss();
-            view = null;
-        }
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
-    public void setDestroyed(boolean destroyed) {
-        this.destroyed = destroyed;
     }
 }

@@ -7,14 +7,11 @@ import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAd;
 import com.xiaomi.ad.mediation.StandInAdView;
 
-public class MMRewardVideoAd {
-    private final String unitId;
-    private final MMAdConfig config;
+public class MMRewardVideoAd extends StandInAd {
     private RewardVideoAdInteractionListener listener;
-    private StandInAdView view;
-    private boolean destroyed;
 
     public interface RewardVideoAdInteractionListener {
         void onAdShown(MMRewardVideoAd ad);
@@ -33,8 +30,7 @@ public class MMRewardVideoAd {
     }
 
     MMRewardVideoAd(String unitId, MMAdConfig config) {
-        this.unitId = unitId;
-        this.config = config;
+        super(unitId, config);
     }
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
@@ -77,20 +73,5 @@ public class MMRewardVideoAd {
             }
         });
         view.showIn((ViewGroup) host.getWindow().getDecorView(), new ViewGroup.LayoutParams(-1, -1));
-    }
-
-    public void destroy() {
-        if (view != null) {
-            view.dismiss();
-            view = null;
-        }
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
-    public void setDestroyed(boolean destroyed) {
-        this.destroyed = destroyed;
     }
 }

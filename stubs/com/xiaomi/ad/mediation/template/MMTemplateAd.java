@@ -6,13 +6,10 @@ import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.StandInAd;
 import com.xiaomi.ad.mediation.StandInAdView;
 
-public class MMTemplateAd {
-    private final String unitId;
-    private final MMAdConfig config;
-    private StandInAdView view;
-    private boolean destroyed;
+public class MMTemplateAd extends StandInAd {
 
     public interface TemplateAdInteractionListener {
         void onAdShow();
@@ -25,8 +22,7 @@ public class MMTemplateAd {
     }
 
     MMTemplateAd(String unitId, MMAdConfig config) {
-        this.unitId = unitId;
-        this.config = config;
+        super(unitId, config);
     }
 
     /** Renders into the config's template container; with none (or once destroyed) reports an error. */
@@ -49,34 +45,10 @@ public class MMTemplateAd {
             }
 
             @Override
-            public void onVideoComplete() {
-            }
-
-            @Override
-            public void onSkipped() {
-            }
-
-            @Override
             public void onClosed() {
                 l.onAdDismissed();
             }
         });
         view.showIn(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-
-    /** Takes the rendered view out of its container. */
-    public void destroy() {
-        if (view != null) {
-            view.dismiss();
-            view = null;
-        }
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
-    public void setDestroyed(boolean destroyed) {
-        this.destroyed = destroyed;
     }
 }
