@@ -8,7 +8,6 @@ import android.util.Log;
 public class UMConfigure {
     private static final String TAG = "UMConfigure";
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     /** What was recorded: app key, channel and device type of the last call, and which steps ran. */
     public static String appKey;
