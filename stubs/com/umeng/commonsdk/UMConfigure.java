@@ -9,16 +9,11 @@ public class UMConfigure {
     private static final String TAG = "UMConfigure";
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    /** What was recorded: app key, channel and device type of the last call, and which steps ran. */
-    public static String appKey;
-    public static String channel;
-    public static int deviceType;
+    /** Which steps ran (their arguments are logged). */
     public static boolean preInitialized;
     public static boolean initialized;
 
     public static void preInit(Context context, String key, String chan) {
-        appKey = key;
-        channel = chan;
         preInitialized = true;
         Log.i(TAG, "preInit appKey=" + key + ", channel=" + chan);
     }
@@ -31,9 +26,6 @@ public class UMConfigure {
             Log.e(TAG, "init failed: empty appKey");
             return;
         }
-        appKey = key;
-        channel = chan;
-        deviceType = type;
         initialized = true;
         Log.i(TAG, "init appKey=" + key + ", channel=" + chan + ", deviceType=" + type);
     }

@@ -316,6 +316,8 @@ public abstract class AdManager {
      * s, 15 s and so on. loadAds runs on the Timer's own thread, not the main thread.
      */
     public void startHeartbeat() {
+        // A timer left by an earlier game activity would tick along with this one.
+        stopHeartbeat();
         heartbeatTimer = new Timer();
         heartbeatTask = new TimerTask() {
             @Override

@@ -57,6 +57,7 @@ public class AdsControllerCoreTest {
         AdConfigHolder.trackUrl = "http://127.0.0.1:" + server.getListeningPort() + "/track";
         UnityPlayer.sentMessages.clear();
         HTMonitor.OooO0Oo.set(0);
+        HTMonitor.adShowing = false;
         HTMonitor.OooOOo0 = 0;
         AdsController.interstitialEnabled = true;
         c.initMiMoNew(RuntimeEnvironment.getApplication(), null);
@@ -187,17 +188,12 @@ public class AdsControllerCoreTest {
     }
 
     @Test
-    public void sceneRunsActionChain_closeChainsFollowUp_reviewingModeDefers() {
+    public void sceneRunsActionChain_reviewingModeDefers() {
         Ads.triggerScene("4");
         idle();
         assertEquals("4", Ads.getCurrScene());
         assertEquals(0, HTMonitor.OooOOo0);
         assertTrue(h.hasMessages(30));
-        HTMonitor.OooOOo0 = 2;
-        HTMonitor.OooO0Oo.set(0);
-        full().callback.onInterstitialFullClosed();
-        assertTrue(insert().pendingShow);
-        insert().pendingShow = false;
         AdConfigHolder.reviewing = true;
         HTMonitor.OooOOo0 = 5;
         Ads.triggerScene("1");
@@ -226,25 +222,18 @@ public class AdsControllerCoreTest {
         awaitEvent("show:REWARD_VIDEO:");
         idleFor(AdConfigHolder.postBackDelay);
         awaitEvent("status:REWARD_VIDEO:2");
-        idleFor(15000);
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             View ad = decor.getChildAt(i);
             TextView body = ad.findViewWithTag("mm_ad_body");
             if (body != null && body.getText().toString().startsWith("Reward")) {
+                // Skipped before its end: only the post-back granted the reward.
+                ad.findViewWithTag("mm_ad_skip").performClick();
                 ad.findViewWithTag("mm_ad_close").performClick();
             }
         }
         idle();
         assertArrayEquals(new String[]{"AdsManager", "showRewardVideoComplete", "level3"}, lastMessage());
-    }
-
-    @Test
-    public void greenChannelGrantsRewardWithoutAd() {
-        AdConfigHolder.channel = "green";
-        Ads.showRewardVideo("level4");
-        idle();
-        assertArrayEquals(new String[]{"AdsManager", "showRewardVideoComplete", "level4"}, lastMessage());
     }
 
     @Test

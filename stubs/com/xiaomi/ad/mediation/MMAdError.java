@@ -17,9 +17,4 @@ public class MMAdError {
         this.errorMessage = errorMessage;
         this.externalErrorCode = String.valueOf(errorCode);
     }
-
-    @Override
-    public String toString() {
-        return "MMAdError{" + errorCode + ", " + errorMessage + "}";
-    }
 }

@@ -302,7 +302,7 @@ public class Adjust {
      */
     public static final String URL_STRATEGY_INDIA = "url_strategy_india";
 
-    private static void send(String kind, JSONObject pkg) {
+    private static synchronized void send(String kind, JSONObject pkg) {
         if (config == null) {
             Log.e(TAG, "Adjust not started (onCreate), " + kind + " dropped");
             return;
@@ -321,7 +321,7 @@ public class Adjust {
         flush();
     }
 
-    private static void flush() {
+    private static synchronized void flush() {
         if (offline || !started) {
             return;
         }

@@ -416,6 +416,10 @@ public static DuckAdsGameValue adsGameValue;
 			ShowAd(appName, iDuckAdsListener, type, true);
 		}
 		public static void ShowAd(String posName, IDuckAdsListener iDuckAdsListener, int index ,boolean isShow) {
+			// a timer's show (isShow false) waits (and takes no turn of the rotation) while the game is paused
+			if (!isShow && isPaused) {
+				return;
+			}
 			DuckAdsPosItem posItem = adsController.getPosItem(posName);
 			DuckAdsItem item = posItem == null || posItem.status != 1 ? null : adsController.nextItem(posItem);
 			if (item == null) {
@@ -423,10 +427,6 @@ public static DuckAdsGameValue adsGameValue;
 				if (iDuckAdsListener != null) {
 					iDuckAdsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
 				}
-				return;
-			}
-			// a timer's show (isShow false) waits while the game is paused
-			if (!isShow && isPaused) {
 				return;
 			}
 			showAd(new DuckAdsRuntimeItem(posItem, item, index), iDuckAdsListener);

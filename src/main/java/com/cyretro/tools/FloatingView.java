@@ -143,7 +143,8 @@ public class FloatingView extends RelativeLayout {
     }
 
     public void show2() {
-        if (mView.getParent() == null) {
+        // the view given to the second constructor goes in first (the first one inflates into this)
+        if (mView != this && mView.getParent() == null) {
             addView(mView);
         }
         show();

@@ -44,7 +44,7 @@ public class ToolsTest {
     public void floatingViewShowsTapsDragsSnapsAndGoes() {
         List<String> clicks = new ArrayList<>();
         FloatingView view = new FloatingView(activity, R.layout.celb_floating_icon, () -> clicks.add("tap"));
-        view.setPosition(100, 200).show();
+        view.setPosition(100, 200).show2();
         assertTrue(view.getParent() != null);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
         assertEquals(100, params.x);

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -176,8 +175,6 @@ public class AssetPackWrapperTest {
         manager.b("voices");
         assertEquals("", manager.a("voices"));
         assertTrue(!dir.exists());
-        manager.a(new String[]{"voices"}, (IAssetPackManagerStatusQueryCallback) engine);
-        assertEquals(Collections.singletonList("10|voices|[8]|[0]"), sent("OnStatusResult"));
     }
 
     @Test

@@ -2,10 +2,4 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 public class MMAdReward {
-    /** Whether the reward was earned (the video played to its end). */
-    public final boolean mIsRewardVerify;
-
-    public MMAdReward(boolean rewardVerify) {
-        this.mIsRewardVerify = rewardVerify;
-    }
 }

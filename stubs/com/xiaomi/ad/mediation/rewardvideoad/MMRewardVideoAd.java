@@ -59,7 +59,7 @@ public class MMRewardVideoAd extends StandInAd {
             @Override
             public void onVideoComplete() {
                 l.onAdVideoComplete(MMRewardVideoAd.this);
-                l.onAdReward(MMRewardVideoAd.this, new MMAdReward(true));
+                l.onAdReward(MMRewardVideoAd.this, new MMAdReward());
             }
 
             @Override

@@ -183,17 +183,9 @@ public class AssetPackManager {
         }
     }
 
-    /**
-     * Starts downloading the packs that are neither installed nor under way; unknown packs fail the task.
-     */
-    public Task<AssetPackStates> fetch(List<String> packNames) {
-        AssetPackStates current;
-        try {
-            current = states(packNames);
-        } catch (RuntimeExecutionException e) {
-            return task(null, e);
-        }
-        for (AssetPackState s : current.packStates().values()) {
+    /** Starts downloading the packs that are neither installed nor under way (all must be known). */
+    public void fetch(List<String> packNames) {
+        for (AssetPackState s : states(packNames).packStates().values()) {
             synchronized (this) {
                 if (s.status() == COMPLETED || downloads.containsKey(s.name())) {
                     continue;
@@ -211,7 +203,6 @@ public class AssetPackManager {
                 });
             }
         }
-        return task(current, null);
     }
 
     /** Copies the next chunk of a download, or finishes it. */
@@ -282,16 +273,13 @@ public class AssetPackManager {
     }
 
     /** Cancels the downloads under way; each reports CANCELED at its next step. */
-    public synchronized AssetPackStates cancel(List<String> packNames) {
-        Map<String, AssetPackState> map = new LinkedHashMap<>();
+    public synchronized void cancel(List<String> packNames) {
         for (String name : packNames) {
             Download dl = downloads.get(name);
             if (dl != null) {
                 dl.canceled = true;
-                map.put(name, new AssetPackState(name, CANCELED, NO_ERROR, dl.done, dl.total, 0));
             }
         }
-        return new AssetPackStates(0, map);
     }
 
     /** The installed pack's location, null when it is not installed. */
@@ -301,12 +289,9 @@ public class AssetPackManager {
     }
 
     /** Deletes the installed pack. */
-    public Task<Void> removePack(String packName) {
+    public synchronized void removePack(String packName) {
         delete(new File(installedDir(), packName));
-        synchronized (this) {
-            states.remove(packName);
-        }
-        return task(null, null);
+        states.remove(packName);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.google.android.play.core.assetpacks;
 
 public class AssetPackState {
     /** Status values. */
-    public static final int UNKNOWN = 0, PENDING = 1, DOWNLOADING = 2, TRANSFERRING = 3, COMPLETED = 4, FAILED = 5,
+    public static final int PENDING = 1, DOWNLOADING = 2, TRANSFERRING = 3, COMPLETED = 4, FAILED = 5,
             CANCELED = 6, NOT_INSTALLED = 8;
     /** Error codes. */
     public static final int NO_ERROR = 0, PACK_UNAVAILABLE = -2, INTERNAL_ERROR = -100;

@@ -15,11 +15,8 @@ public class Task<TResult> {
     private TResult result;
     private RuntimeExecutionException error;
 
-    /** The result; throws the failure for a failed task and IllegalStateException before completion. */
+    /** The result of the completed task; throws the failure for a failed one. */
     public synchronized TResult getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
         if (error != null) {
             throw error;
         }

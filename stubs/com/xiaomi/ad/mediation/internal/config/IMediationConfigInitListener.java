@@ -1,8 +1,6 @@
-// Stand-in for the Xiaomi ad mediation SDK's init listener (an outside ad service).
+// Stand-in for the Xiaomi ad mediation SDK's init listener (an outside ad service); the code passes none, so it
+// declares no callbacks.
 package com.xiaomi.ad.mediation.internal.config;
 
 public interface IMediationConfigInitListener {
-    void onSuccess();
-
-    void onFailed(int errorCode);
 }
