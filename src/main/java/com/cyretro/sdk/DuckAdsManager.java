@@ -200,7 +200,23 @@ public static class RunnableReport implements Runnable
 			}
 		}
 
-		public static void initTiming() {
+		/**
+		 * The positions' delay and period timers. Each game activity starts them afresh, so a
+		 * recreated activity does not double them.
+		 */
+		private static Timer posTimer = new Timer(true);
+
+		static synchronized void schedulePosTask(TimerTask task, long delay, long period) {
+			if (period > 0) {
+				posTimer.schedule(task, delay, period);
+			} else {
+				posTimer.schedule(task, delay);
+			}
+		}
+
+		public static synchronized void initTiming() {
+			posTimer.cancel();
+			posTimer = new Timer(true);
 			for (DuckAdsPosItem posItem : adsController.posItems.values()) {
 				if (posItem.status == 1 && (posItem.delayTime() > 0 || posItem.periodTime() > 0)) {
 					delayShowAd(posItem.name());
@@ -478,7 +494,7 @@ public static DuckAdsGameValue adsGameValue;
 		public static void delayShowAd(String posName) {
 			DuckAdsPosItem posItem = adsController.getPosItem(posName);
 			if (posItem != null) {
-				new Timer(true).schedule(new PosTimerTask(posName), posItem.delayTime() * 1000L);
+				schedulePosTask(new PosTimerTask(posName), posItem.delayTime() * 1000L, 0);
 			}
 		}
 		public static class DuckAdsListenerEmpty implements IDuckAdsListener
@@ -595,7 +611,7 @@ public static DuckAdsGameValue adsGameValue;
 		}
 
 public static void DelayShowInterval(String ad, String posId , long delay) {
-    new Timer(true).schedule(new AdsTimer(DuckAdsConstants.BANNER.equals(ad), posId), delay, delay);
+    schedulePosTask(new AdsTimer(DuckAdsConstants.BANNER.equals(ad), posId), delay, delay);
 }
 		/**
 		 * The same single-schedule rule applies here. The runtime item is fixed at construction.
