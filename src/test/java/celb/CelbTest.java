@@ -98,7 +98,6 @@ public class CelbTest {
 
     @Test
     public void userDataRecordTellsFirstRunFromLaterRunsAndUpgrades() throws Exception {
-        packageInfo().versionCode = 1;
         UserDataRecord.refreshData(context);
         long installed = UserDataRecord.getFirstInstallTime(context);
         assertTrue(UserDataRecord.isNewUserFirstRun(context));
@@ -112,7 +111,7 @@ public class CelbTest {
 
         Thread.sleep(5);
         long upgraded = System.currentTimeMillis();
-        packageInfo().versionCode = 2;
+        packageInfo().versionCode++;
         UserDataRecord.refreshData(context);
         assertTrue(UserDataRecord.isUpgradeUserFirstRun(context));
         assertTrue(UserDataRecord.isUpgradeUser(context));

@@ -401,6 +401,12 @@ public class NativeExpressAd implements AdViewLifecycle {
             // new one.
             templateAd.setDestroyed(true);
         }
+        // An ad still on screen gives back its count as a hide does, but stamps no hide time.
+        if (showing) {
+            showing = false;
+            HTMonitor.showingCount.getAndDecrement();
+            HTMonitor.setAdShowing(false);
+        }
         activity = null;
     }
 

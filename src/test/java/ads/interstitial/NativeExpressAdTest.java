@@ -1,6 +1,7 @@
 package ads.interstitial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.Gravity;
@@ -79,5 +80,17 @@ public class NativeExpressAdTest extends SlotTestBase {
             // Each show counts up once and down once, though both click and dismiss hide.
             assertEquals(0, HTMonitor.OooO0Oo.get());
         }
+    }
+
+    @Test
+    public void destroyedWhileShowingGivesBackItsCountWithoutAHideTime() {
+        ads.handleAdAction(6);
+        idle();
+        assertEquals(2, HTMonitor.OooO0Oo.get());
+        HTMonitor.lastHideTime = 0;
+        game.pause().stop().destroy();
+        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertFalse(HTMonitor.adShowing);
+        assertEquals(0, HTMonitor.lastHideTime);
     }
 }

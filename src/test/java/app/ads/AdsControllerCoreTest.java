@@ -245,6 +245,9 @@ public class AdsControllerCoreTest {
         SharedPreferences account = game.getSharedPreferences("mi_account_standin", 0);
         account.edit().clear().commit();
         AdConfigHolder.needLogin = false;
+        Ads.login();
+        idle();
+        assertEquals("onLoginFail", lastMessage()[1]);
         AdConfigHolder.OooOoO = true;
         c.loginSilently(game);
         idle();

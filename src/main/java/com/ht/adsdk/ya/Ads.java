@@ -66,8 +66,18 @@ public class Ads {
         UnityPlayer.UnitySendMessage(AdConfigHolder.OooOOO, "showGameNewReward", String.valueOf(type));
     }
 
+    /**
+     * The game asks to sign in. A build without needLogin keeps no activity for it, so the game is
+     * told at once that it failed.
+     */
     public static void login() {
-        handler.post(() -> callback.login());
+        handler.post(() -> {
+            if (AdsLoginListener.needLogin()) {
+                callback.login();
+            } else {
+                AdsLoginListener.onLoginFail(AdConfigHolder.OooOOO);
+            }
+        });
     }
 
     public static void exit() {
