@@ -5,13 +5,13 @@ import android.app.Application;
 import com.cyretro.api.DuckAdsApi;
 import com.cyretro.api.DuckAdsGameValue;
 import com.ht.adsdk.core.config.AdConfigHolder;
-import com.unity3d.player.UnityPlayerActivity;
 
 import app.ads.AdsController;
+import app.splash.LaunchActivity;
 
 /**
  * The app's start: sets the ad layer going (configuration, lifecycle tracking, SDK init, the ad
- * mediation SDK) and starts the packed ad SDK with the game activity as its custom activity.
+ * mediation SDK) and starts the packed ad SDK, whose splash hands on to the ad layer's splash host.
  */
 public class GameApplication extends Application {
     @Override
@@ -23,6 +23,6 @@ public class GameApplication extends Application {
         ads.init(this, ads.privacyChecked);
         ads.initMiMoNew(this, null);
         DuckAdsApi.applicationInit(this, new DuckAdsGameValue.Builder()
-                .customActivity(UnityPlayerActivity.class).mediumChannelId(AdConfigHolder.channel).build());
+                .customActivity(LaunchActivity.class).mediumChannelId(AdConfigHolder.channel).build());
     }
 }

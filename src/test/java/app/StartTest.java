@@ -2,53 +2,108 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.cyretro.api.DuckAdsSplashActivity;
+import com.cyretro.api.DuckHealthActivity;
+import com.ht.adsdk.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
+import com.ztj.sdk.ZTJAd;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import ad.track.TrackingServer;
 import app.ads.AdsController;
+import app.splash.LaunchActivity;
+import attribution.AttributionService;
 
-/** The start: the manifest's launcher, through the splash host, to the game activity. */
+/**
+ * The cold start from the manifest's launcher: health notice, the packed SDK's splash and its ad, the splash
+ * host, the game activity; the packed SDK's reports reach the attribution service on the way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+    static <T extends Activity> ActivityController<T> open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+    }
+
+    /** The activity that a started next, waiting for its timers (the health notice's three seconds). */
+    static Intent next(Activity a) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started after " + a);
     }
 
     @Test
-    public void launcherOpensGameWithSlotsAndHeartbeat() throws Exception {
+    public void launcherRunsHealthNoticeSplashAdAndSplashHostToTheGame_reportsReachAttribution() throws Exception {
         TrackingServer tracking = new TrackingServer(0);
         tracking.start();
         AdConfigHolder.trackUrl = "http://127.0.0.1:" + tracking.getListeningPort() + "/track";
+        // A new process: no splash ad yet, permissions not asked.
+        DuckAdsSplashActivity.splashState = 0;
+        DuckAdsSplashActivity.adShownd = false;
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AdConfigHolder.mainClassName, next.getComponent().getClassName());
-        open(next);
+        Activity health = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        assertTrue(health instanceof DuckHealthActivity);
+        TextView notice = (TextView) ((ViewGroup) health.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(notice.getText().toString().startsWith(app.getString(R.string.duck_health_notice)));
+
+        ActivityController<DuckAdsSplashActivity> splashController = open(next(health));
+        DuckAdsSplashActivity splash = splashController.get();
+        // The device grants what the manifest declares; back from its dialog, the splash shows its ad.
+        shadowOf(app).grantPermissions(shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        splashController.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.adLoaded);
+        splash.getWindow().getDecorView().findViewWithTag(ZTJAd.TAG_BODY).performClick();
+        splash.getWindow().getDecorView().findViewWithTag(ZTJAd.TAG_CLOSE).performClick();
+
+        Intent host = next(splash);
+        assertEquals(LaunchActivity.class.getName(), host.getComponent().getClassName());
+        Intent game = next(open(host).get());
+        assertEquals(AdConfigHolder.mainClassName, game.getComponent().getClassName());
+        open(game);
         AdsController ads = AdsController.getInstance();
         assertNotNull(ads.drawAd);
         assertNotNull(ads.rewardVideoAd);
         assertNotNull(ads.heartbeatTimer);
         ads.stopHeartbeat();
-        for (int i = 0; i < 50 && tracking.events.isEmpty(); i++) Thread.sleep(100);
+
+        Set<String> reports = new HashSet<>(), wanted = Set.of("login ztj", "Splash splash:1", "Splash splash:2");
+        for (int i = 0; i < 50 && (tracking.events.isEmpty() || !reports.containsAll(wanted)); i++) {
+            Thread.sleep(100);
+            for (JSONObject sent : AttributionService.received()) {
+                reports.add(sent.optString("event_token") + " " + sent.optJSONObject("callback_params").optString("value"));
+            }
+        }
         tracking.stop();
         assertEquals("show", tracking.events.get(0).get("event"));
+        assertTrue(reports.toString(), reports.containsAll(wanted));
+        assertTrue(ShadowLog.getLogsForTag("Adjust").stream().noneMatch(log -> log.msg.contains("dropped")));
     }
 }

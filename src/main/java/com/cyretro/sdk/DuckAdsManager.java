@@ -323,6 +323,11 @@ public static class RunnableReport implements Runnable
 					duckAdsBaseConfig = baseConfig;
 					markOK("config");
 					DuckAdsUtils.save(getContext(), "duck_ads_config.json", configString);
+					// The attribution facade starts with the configuration's app token and environment.
+					JSONObject adjust = json.optJSONObject("adjust");
+					if (adjust != null) {
+						Adjust.onCreate(new AdjustConfig(getContext(), adjust.optString("app_token"), adjust.optString("environment")));
+					}
 					return;
 				}
 			} catch (Exception e) {
