@@ -10,7 +10,7 @@ import com.peldevel.NativeLoader;
 import fi.iki.elonen.NanoHTTPD;
 
 /**
- * Serves HTTP on the given port; serve is native and can reach assets through assetManager.
+ * Serves HTTP on the given port; serve answers a path with that asset from assetManager, or Not Found.
  */
 public class AssetServer extends NanoHTTPD {
     static {

@@ -3,7 +3,7 @@ package ad.util;
 import android.content.Context;
 
 /**
- * dp to px.
+ * Converts dp to px.
  */
 public class DensityUtil {
     public static int dp2px(Context context, float dp) {

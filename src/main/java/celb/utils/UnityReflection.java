@@ -11,7 +11,7 @@ public class UnityReflection {
     }
 
     /**
-     * No Java code here reads or writes this; only the native methods can.
+     * The engine's UnityPlayer class, which player() looks up on first use.
      */
     private static Class<?> unityPlayer;
 

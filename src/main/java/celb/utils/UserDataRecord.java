@@ -11,8 +11,8 @@ public class UserDataRecord {
     private static final String INSTALL_AND_UPGRADE_ENTER_TIME = "install_and_upgrade_enter_time";
     private static final String LAST_INSTALL_VERSION = "last_install_version";
     /**
-     * These key names are not read by any Java code in this class, so renaming them may break
-     * native lookups.
+     * These are the names of the preferences file and keys that earlier runs stored under, so renaming
+     * them loses what was stored.
      */
     private static final String SP_USER_DATA_RECORD = "sp_user_data_record";
     static {
@@ -20,8 +20,8 @@ public class UserDataRecord {
     }
 
     /**
-     * These statics are read and written only by the native methods, since no Java code here
-     * touches them.
+     * What refreshData last read and stored; each getter first loads it when refreshData has not run
+     * in this process.
      */
     private static long sFirstEnterTime;
     private static long sFirstInstallTime;

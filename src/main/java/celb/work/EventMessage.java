@@ -11,7 +11,7 @@ public class EventMessage {
     }
 
     /**
-     * Only the constructor has a Java body; every accessor, including toString, is native.
+     * Keeps the type and message; the accessors read and set them, and toString shows both.
      */
     public EventMessage(int type, String message) {
         this.type = type;

@@ -4,6 +4,6 @@ package com.xiaomi.gamecenter.sdk;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 public interface OnLoginProcessListener {
-    /** code 0: signed in (account given); MiCommplatform names the other codes. */
+    /** Code 0 means signed in (account given); MiCommplatform names the other codes. */
     void finishLoginProcess(int code, MiAccountInfo account);
 }

@@ -17,7 +17,7 @@ public class AdSettings {
     }
 
     /**
-     * An overload with two extra ints; both forms are static and native.
+     * An overload with two extra ints; both forms are static and keep the options with their codes.
      */
     public static void setDataProcessingOptions(String[] strArr, int i, int i2) {
         dataProcessingOptions = strArr == null ? null : strArr.clone();

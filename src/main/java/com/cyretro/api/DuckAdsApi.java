@@ -14,7 +14,7 @@ public final class DuckAdsApi {
     }
 
     /**
-     * These public statics can be overwritten by any caller, independent of the native setters.
+     * These public statics can be overwritten by any caller, independent of the setters below.
      */
     public static Application App;
 
@@ -66,7 +66,7 @@ public final class DuckAdsApi {
     }
 
     /**
-     * The listener is passed to native code along with the string and int.
+     * The listener is passed to DuckAdsManager.ShowAd along with the string and int.
      */
     public static void showAD(String str, int i, IDuckAdsListener adListener) {
         DuckAdsManager.ShowAd(str, i, adListener);

@@ -8,7 +8,7 @@ public final class DuckAdsGameValue {
     }
 
     /**
-     * Public fields let callers bypass the native accessors; debug starts false and playAge 0.
+     * Public fields let callers bypass the accessors; debug starts false and playAge 0.
      */
     public Class<?> customActivity;
     public boolean debug = false;
@@ -58,7 +58,7 @@ public final class DuckAdsGameValue {
 
     /**
      * A nested class initializes on its own, so it registers its own index. It repeats the same
-     * fields and defaults, and its setters and build are native.
+     * fields and defaults, and build copies them into a new DuckAdsGameValue.
      */
     public static class Builder {
         static {

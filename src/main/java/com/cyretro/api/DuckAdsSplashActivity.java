@@ -44,7 +44,7 @@ public class DuckAdsSplashActivity extends Activity {
         for (IDuckAds duckAds : DuckAdsManager.duckAdsHashMap.values()) {
             duckAds.splashActivityInit(this);
         }
-        // the permissions the app declares and does not hold yet are asked once per process
+        // The permissions the app declares and does not hold yet are asked for once per process.
         try {
             String[] requested = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             for (String permission : requested == null ? new String[0] : requested) {
@@ -69,7 +69,7 @@ public class DuckAdsSplashActivity extends Activity {
             splashState = 1;
             requestPermissions(permissionList.toArray(new String[0]), 1);
         } else if (splashState == 1) {
-            // back from the permission dialog
+            // Back from the permission dialog, the splash shows its ad.
             splashState = 2;
             DuckAdsManager.permissionOk();
             showAd();
@@ -85,12 +85,12 @@ public class DuckAdsSplashActivity extends Activity {
     }
 
     public static int m125b() {
-        // how long (ms) the splash waits for its ad
+        // How long (ms) the splash waits for its ad.
         return 5000;
     }
 
     public void showAd() {
-        // one splash ad per process; a later splash goes straight on
+        // One splash ad per process; a later splash goes straight on.
         if (adShownd) {
             new SplashRunnable(new SplashTimerTask(this, null)).run();
         } else {

@@ -20,7 +20,7 @@ public class DuckHealthActivity extends Activity {
     }
 
     /**
-     * onCreate and m118a have no Java body; the class index is 88.
+     * onCreate shows the health notice and m118a goes on to the splash; the class index is 88.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -37,12 +37,12 @@ public class DuckHealthActivity extends Activity {
         notice.setGravity(Gravity.CENTER);
         notice.setPadding(48, 48, 48, 48);
         setContentView(notice);
-        // shown for three seconds
+        // The notice is shown for three seconds.
         new Timer(true).schedule(new DuckHealthTask(this), 3000);
     }
 
     public void m118a() {
-        // the notice has been shown: on to the splash
+        // The notice has been shown, so the splash comes next.
         startActivity(new Intent(this, DuckAdsSplashActivity.class));
         finish();
     }

@@ -20,7 +20,7 @@ class SplashRunnable implements Runnable {
 
     @Override
     public void run() {
-        // on to the custom activity, unless an ad is on screen (its close comes back here)
+        // Goes on to the custom activity, unless an ad is on screen (its close comes back here).
         DuckAdsSplashActivity splash = timerTask.activity;
         if (splash.adLoaded || splash.finishAll) {
             return;

@@ -23,7 +23,7 @@ class SplashTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // the splash's time is up
+        // The splash's time is up.
         if (timer != null) {
             timer.cancel();
         }

@@ -22,7 +22,7 @@ import com.ztj.sdk.ZTJAd;
 import com.ztj.sdk.ZTJSdk;
 
 /**
- * Every method here is native. The static block below must finish before any of them runs, and
+ * Shows the ztj network's ads through its SDK. The static block below must finish before any method runs, and
  * loading the class makes sure of that.
  */
 public class DuckZTJAds extends DuckAds {
@@ -85,7 +85,7 @@ public class DuckZTJAds extends DuckAds {
     }
 
     private FrameLayout.LayoutParams bannerLayoutParam() {
-        // across the bottom; in landscape as wide as the screen is high
+        // The banner goes across the bottom; in landscape it is as wide as the screen is high.
         Activity activity = getActivity();
         int width = DuckAdsUtils.getOrientation(activity) ? activity.getResources().getDisplayMetrics().heightPixels
                 : FrameLayout.LayoutParams.MATCH_PARENT;
@@ -93,7 +93,7 @@ public class DuckZTJAds extends DuckAds {
     }
 
     private FrameLayout.LayoutParams nativeIconParam(int a, int b) {
-        // a width by b pixels at the right edge
+        // The icon is a by b pixels, at the right edge.
         return new FrameLayout.LayoutParams(a, b, Gravity.END | Gravity.CENTER_VERTICAL);
     }
 
@@ -102,7 +102,7 @@ public class DuckZTJAds extends DuckAds {
     }
 
     private void checkPackageName(Context context) {
-        // ads belong to the app's main process
+        // Ads belong to the app's main process.
         String processName = DuckAdsUtils.getProcessName(context);
         if (!context.getPackageName().equals(processName)) {
             Log.w(TAG, "ztj started in process " + processName + " of " + context.getPackageName());

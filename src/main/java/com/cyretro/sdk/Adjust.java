@@ -21,7 +21,7 @@ import java.util.Map;
 import attribution.AttributionService;
 
 /**
- * Static facade whose methods are all native. Any first static call loads the class, which runs
+ * Static facade that sends its packages to AttributionService. Any first static call loads the class, which runs
  * the registering static block before that call.
  */
 public class Adjust {

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Only construction runs in Java. Every other method is native and is registered when the class
+ * Holds what Adjust.trackEvent sends for one event. Its index is registered when the class
  * loads.
  */
 public class AdjustEvent {

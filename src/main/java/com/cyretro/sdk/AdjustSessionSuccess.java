@@ -5,7 +5,7 @@ import com.peldevel.NativeLoader;
 import org.json.JSONObject;
 
 /**
- * Public fields start null, and toString is native.
+ * Public fields start null, and toString lists them.
  */
 public class AdjustSessionSuccess {
     public String adid;

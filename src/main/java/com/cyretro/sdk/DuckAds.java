@@ -10,8 +10,8 @@ import com.peldevel.NativeLoader;
 import com.cyretro.api.IDuckAdsListener;
 
 /**
- * Base ad class whose lifecycle and show methods are all native. A subclass that redeclares one as
- * native replaces this version.
+ * Base ad class: it keeps the activity and window manager, and its show methods report a failure
+ * until a subclass overrides them for the ad types its platform has.
  */
 public abstract class DuckAds implements IDuckAds {
 
@@ -42,12 +42,12 @@ public abstract class DuckAds implements IDuckAds {
 
     @Override
     public void applicationInit(Context applicationContext) {
-        // a platform without an SDK of its own has nothing to set up
+        // A platform without an SDK of its own has nothing to set up.
     }
 
     @Override
     public void showSplashAd(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener adsListener) {
-        // a platform that has no ad of this type
+        // A platform that has no ad of this type reports a failure.
         adsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
     }
 

@@ -43,7 +43,7 @@ public class DuckAdsCacheInfo {
     }
 
     public void reset(DuckAdsItem posItem) {
-        // weight counts the shows of the item at index
+        // From now on, weight counts the shows of the item at index, starting at 0.
         m85b(posItem.index);
         m89a(0);
     }
@@ -53,7 +53,7 @@ public class DuckAdsCacheInfo {
     }
 
     public boolean canReset(DuckAdsPosItem posItem) {
-        // true once the current item has had its weight of shows
+        // Returns true once the current item has had its weight of shows.
         DuckAdsItem item = posItem.getDuckAdsItem(index);
         return item == null || weight >= item.weight;
     }

@@ -171,7 +171,7 @@ public static class RunnableReport implements Runnable
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// the player stays in the game
+				// The player stays in the game.
 				dialog.dismiss();
 			}
 		}
@@ -189,7 +189,7 @@ public static class RunnableReport implements Runnable
 			duckAdsBaseConfig.UmengInit(context);
 			for (String plat : duckAdsBaseConfig.m97a().keySet()) {
 				try {
-					// a platform key names its class: "ztj" -> com.cyretro.plat.DuckZTJAds
+					// A platform key names its class: "ztj" -> com.cyretro.plat.DuckZTJAds.
 					IDuckAds duckAds = (IDuckAds) Class.forName("com.cyretro.plat.Duck" + plat.toUpperCase(Locale.ROOT) + "Ads")
 							.getDeclaredConstructor().newInstance();
 					duckAdsHashMap.put(plat, duckAds);
@@ -328,7 +328,7 @@ public static class RunnableReport implements Runnable
 			} catch (Exception e) {
 				Log.e("DuckAds", "ad configuration does not parse: " + e);
 			}
-			// a configuration that does not parse leaves no positions
+			// A configuration that does not parse leaves no positions.
 			adsController.posItems.clear();
 			InitOkMap.remove("config");
 		}
@@ -432,7 +432,7 @@ public static DuckAdsGameValue adsGameValue;
 			ShowAd(appName, iDuckAdsListener, type, true);
 		}
 		public static void ShowAd(String posName, IDuckAdsListener iDuckAdsListener, int index ,boolean isShow) {
-			// a timer's show (isShow false) waits (and takes no turn of the rotation) while the game is paused
+			// A timer's show (isShow false) waits (and takes no turn of the rotation) while the game is paused.
 			if (!isShow && isPaused) {
 				return;
 			}
@@ -561,7 +561,7 @@ public static DuckAdsGameValue adsGameValue;
 
 				@Override
 				public void onAdsCurrentState(int i) {
-					// the exit ad is over (or there is none): the game ends
+					// The exit ad is over (or there is none), so the game ends.
 					if (i == STATE_CLOSE || i == STATE_FAIL) {
 						Activity activity = getActivity();
 						if (activity != null) {

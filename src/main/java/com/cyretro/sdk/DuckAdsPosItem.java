@@ -38,7 +38,7 @@ public class DuckAdsPosItem {
         return adsItemHashMap.get(String.valueOf(index));
     }
     public DuckAdsItem getDuckAdsItemInc(int index) {
-        // the next item after index with a weight, going round; null when none has one
+        // Returns the next item after index with a weight, going round, or null when none has one.
         int size = adsItemHashMap.size();
         for (int i = 1; i <= size; i++) {
             DuckAdsItem item = getDuckAdsItem((index + i) % size);

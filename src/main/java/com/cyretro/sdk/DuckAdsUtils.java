@@ -69,7 +69,7 @@ public class DuckAdsUtils {
     }
 
 public static boolean  getOrientation(Context context) {
-    // true in landscape
+    // Returns true in landscape.
     return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 }
 }

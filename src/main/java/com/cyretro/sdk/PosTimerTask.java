@@ -24,7 +24,7 @@ class PosTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// the position's first show after its delay, then one every period
+		// The position's first show comes after its delay, then one every period.
 		DuckAdsManager.ShowAd(posName, new DuckAdsManager.DuckAdsListenerEmpty(), 0, false);
 		DuckAdsPosItem posItem = DuckAdsManager.getAdsController().getPosItem(posName);
 		if (posItem != null && posItem.periodTime() > 0) {

@@ -143,7 +143,7 @@ public class FloatingView extends RelativeLayout {
     }
 
     public void show2() {
-        // the view given to the second constructor goes in first (the first one inflates into this)
+        // The view given to the second constructor goes in first (the first one inflates into this).
         if (mView != this && mView.getParent() == null) {
             addView(mView);
         }

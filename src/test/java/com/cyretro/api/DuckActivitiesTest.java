@@ -36,7 +36,7 @@ public class DuckActivitiesTest {
     public void healthNoticeShowsTheAgeThenGoesOnToTheSplash() {
         DuckHealthActivity health = Robolectric.buildActivity(DuckHealthActivity.class).setup().get();
         TextView notice = (TextView) ((ViewGroup) health.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(notice.getText().toString().contains("12+"));
+        assertTrue(notice.getText().toString().contains(health.getString(com.ht.adsdk.R.string.duck_play_age, 12)));
         new DuckHealthTask(health).run();
         assertEquals(DuckAdsSplashActivity.class.getName(),
                 shadowOf(health).getNextStartedActivity().getComponent().getClassName());

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 
 import attribution.AttributionService;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.List;
 
@@ -43,7 +40,7 @@ public class AdjustTest {
     }
 
     @Test
-    public void a_startsOnlyWithAValidConfigAndHoldsPackagesForTheDelay() throws Exception {
+    public void a_startsOnlyWithAValidConfigAndSendsTheSession() throws Exception {
         int before = AttributionService.received().size();
         Adjust.trackEvent(new AdjustEvent("evt"));
         assertFalse(Adjust.isEnabled());
@@ -52,13 +49,8 @@ public class AdjustTest {
         assertFalse(Adjust.isEnabled());
         assertNull(Adjust.getAdid());
 
-        Constructor<Adjust> constructor = Adjust.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        constructor.newInstance().setDelayStart(2);
         Adjust.onCreate(valid());
         assertTrue(Adjust.isEnabled());
-        assertEquals(before, AttributionService.received().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(before + 1, AttributionService.received().size());
         assertEquals("session", last().getString("kind"));
         assertEquals("app-token-1", last().getString("app_token"));

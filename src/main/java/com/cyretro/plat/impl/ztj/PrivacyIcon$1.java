@@ -12,7 +12,7 @@ import com.ht.adsdk.R;
 import com.peldevel.NativeLoader;
 
 /**
- * Package-private Runnable whose run body is native and is registered by this class's own static
+ * Package-private Runnable that adds the privacy label; its index is registered by this class's own static
  * block.
  */
 class PrivacyIcon$1 implements Runnable {
@@ -23,7 +23,7 @@ class PrivacyIcon$1 implements Runnable {
 
     @Override
     public void run() {
-        // a small "Privacy" label in the top corner; a tap shows what the ads do with data
+        // A small privacy label in the top corner; a tap shows what the ads do with data.
         Activity activity = DuckAdsManager.getActivity();
         if (activity == null || activity.findViewById(R.id.duck_privacy_icon) != null) {
             return;

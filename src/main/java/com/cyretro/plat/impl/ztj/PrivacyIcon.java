@@ -12,7 +12,7 @@ public class PrivacyIcon {
     }
 
     /**
-     * Static native entry point that needs no instance once the class has loaded.
+     * Static entry point that needs no instance; it adds the privacy label to the current activity.
      */
     public static void show() {
         Activity activity = DuckAdsManager.getActivity();

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.peldevel.NativeLoader;
 
 /**
- * Logging is implemented natively. Class initialization runs NativeLoader.init before any of these
- * methods can be called.
+ * Logs through android.util.Log, under TAG when no tag is given. Class initialization registers the
+ * class with NativeLoader before any of these methods can be called.
  */
 public class HTLog{
     private final static String TAG;

@@ -22,12 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRewardFridayTest {
-    /** Views of today's Friday check on the decor: the reward dialog on Friday, the tip on other days. */
-    private static int shownToday(ViewGroup decor) {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+    /** Views of the Friday check on the decor: the reward dialog on Friday, the day's tip on other days. */
+    private static int shown(ViewGroup decor, int day) {
         String tip = HTGameRewardFridayController.getDailyTip(day);
         int n = 0;
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -38,15 +39,28 @@ public class GameRewardFridayTest {
         return n;
     }
 
+    /** Makes it noon of the given weekday for Calendar.getInstance(), which the check reads, through the default time zone. */
+    private static void today(int day) {
+        long now = System.currentTimeMillis(), dayMs = 86_400_000L;
+        int utcDay = (int) ((now / dayMs + Calendar.THURSDAY - 1) % 7) + 1;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((day - utcDay) * dayMs + dayMs / 2 - now % dayMs), "test"));
+    }
+
     @Test
-    public void fridayCheckShowsTodaysDialogOrTipOncePerDay() {
-        ViewGroup first = (ViewGroup) Robolectric.buildActivity(UnityPlayerActivity.class).setup().get().getWindow().getDecorView();
-        assertEquals(1, shownToday(first));
-        ViewGroup second = (ViewGroup) Robolectric.buildActivity(UnityPlayerActivity.class).setup().get().getWindow().getDecorView();
-        assertEquals(0, shownToday(second));
-        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HTGameRewardFridayController.TOAST_DURATION_MS));
-            assertEquals(0, shownToday(first));
+    public void fridayCheckShowsTheDialogOnFridayOrTheTipOncePerDay() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (int day : new int[]{Calendar.FRIDAY, Calendar.MONDAY}) {
+                today(day);
+                ViewGroup first = (ViewGroup) Robolectric.buildActivity(UnityPlayerActivity.class).setup().get().getWindow().getDecorView();
+                assertEquals(1, shown(first, day));
+                ViewGroup second = (ViewGroup) Robolectric.buildActivity(UnityPlayerActivity.class).setup().get().getWindow().getDecorView();
+                assertEquals(0, shown(second, day));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HTGameRewardFridayController.TOAST_DURATION_MS));
+                assertEquals(day == Calendar.FRIDAY ? 1 : 0, shown(first, day));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
