@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import ad.track.TrackingServer;
@@ -67,6 +68,7 @@ public class StartTest {
         // A new process: no splash ad yet, permissions not asked.
         DuckAdsSplashActivity.splashState = 0;
         DuckAdsSplashActivity.adShownd = false;
+        int before = AttributionService.received().size();
         Application app = RuntimeEnvironment.getApplication();
         Activity health = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         assertTrue(health instanceof DuckHealthActivity);
@@ -97,7 +99,8 @@ public class StartTest {
         Set<String> reports = new HashSet<>(), wanted = Set.of("login ztj", "Splash splash:1", "Splash splash:2");
         for (int i = 0; i < 50 && (tracking.events.isEmpty() || !reports.containsAll(wanted)); i++) {
             Thread.sleep(100);
-            for (JSONObject sent : AttributionService.received()) {
+            List<JSONObject> received = AttributionService.received();
+            for (JSONObject sent : received.subList(before, received.size())) {
                 reports.add(sent.optString("event_token") + " " + sent.optJSONObject("callback_params").optString("value"));
             }
         }

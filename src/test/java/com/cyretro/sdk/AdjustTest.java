@@ -13,6 +13,7 @@ import android.provider.Settings;
 import attribution.AttributionService;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
-/** Adjust keeps static state for the process, so the start comes first and the rest starts it if needed. */
+/** Adjust keeps static state for the process: the app's start has started it, and each test leaves it on. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AdjustTest {
@@ -40,33 +41,26 @@ public class AdjustTest {
     }
 
     @Test
-    public void a_startsOnlyWithAValidConfigAndSendsTheSession() throws Exception {
-        int before = AttributionService.received().size();
-        Adjust.trackEvent(new AdjustEvent("evt"));
-        assertFalse(Adjust.isEnabled());
-        Adjust.onCreate(null);
-        Adjust.onCreate(new AdjustConfig(context, "app-token-1", "staging"));
-        assertFalse(Adjust.isEnabled());
-        assertNull(Adjust.getAdid());
-
-        Adjust.onCreate(valid());
+    public void a_theAppsStartStartsItWithTheShippedSettingAndOnlyAValidConfigWouldDo() throws Exception {
         assertTrue(Adjust.isEnabled());
-        assertEquals(before + 1, AttributionService.received().size());
-        assertEquals("session", last().getString("kind"));
-        assertEquals("app-token-1", last().getString("app_token"));
+        Adjust.onCreate(valid());
+        Adjust.trackEvent(new AdjustEvent("evt"));
+        assertEquals("adjust-app-token sandbox", last().getString("app_token") + " " + last().getString("environment"));
         assertNotNull(Adjust.getAdid());
+        assertFalse(new AdjustConfig(context, "app-token-1", "staging").isValid());
+        assertFalse(new AdjustConfig(context, "", AdjustConfig.ENVIRONMENT_SANDBOX).isValid());
+        assertFalse(new AdjustConfig(null, "app-token-1", AdjustConfig.ENVIRONMENT_SANDBOX).isValid());
     }
 
-    private void start() {
-        Adjust.onCreate(valid());
-        Adjust.sendFirstPackages();
+    /** Later tests and test classes find it started and enabled, as the app leaves it. */
+    @After
+    public void leaveItOn() {
         Adjust.setEnabled(true);
         Adjust.setOfflineMode(false);
     }
 
     @Test
     public void b_tracksValidEventsWithSessionParametersAndDropsInvalidOnes() throws Exception {
-        start();
         Adjust.addSessionCallbackParameter("user", "u1");
         Adjust.addSessionCallbackParameter("tmp", "x");
         Adjust.removeSessionCallbackParameter("tmp");
@@ -97,7 +91,6 @@ public class AdjustTest {
 
     @Test
     public void c_offlineHoldsPackagesAndDeepLinksRevenueAndSettingsGoOut() throws Exception {
-        start();
         int count = AttributionService.received().size();
         Adjust.setOfflineMode(true);
         Adjust.appWillOpenUrl(Uri.parse("game://open?id=1"), context);
@@ -124,7 +117,6 @@ public class AdjustTest {
 
     @Test
     public void d_googleAdIdComesFromTheDeviceAndForgetMeDisables() {
-        start();
         Settings.Secure.putString(context.getContentResolver(), "advertising_id", "gaid-1");
         String[] read = new String[1];
         Adjust.getGoogleAdId(context, id -> read[0] = id);
