@@ -6,7 +6,7 @@ import com.peldevel.NativeLoader;
 import com.unity3d.player.UnityPlayer;
 
 /**
- * Ad calls are implemented natively, reached through the shared instance.
+ * Ad calls go to the packed SDK through DuckAdsApi.showAD, reached through the shared instance.
  */
 public class AdsManager {
     private static AdsManager instance;
