@@ -16,6 +16,7 @@ import com.cyretro.api.DuckAdsSplashActivity;
 import com.cyretro.api.DuckHealthActivity;
 import com.ht.adsdk.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
+import com.ht.adsdk.core.config.HTMonitor;
 import com.ztj.sdk.ZTJAd;
 
 import org.json.JSONObject;
@@ -31,6 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import ad.frequency.AdFrequencyGuard;
 import ad.track.TrackingServer;
 import app.ads.AdsController;
 import app.splash.LaunchActivity;
@@ -60,15 +62,15 @@ public class StartTest {
         throw new AssertionError("nothing started after " + a);
     }
 
-    @Test
-    public void launcherRunsHealthNoticeSplashAdAndSplashHostToTheGame_reportsReachAttribution() throws Exception {
-        TrackingServer tracking = new TrackingServer(0);
-        tracking.start();
-        AdConfigHolder.trackUrl = "http://127.0.0.1:" + tracking.getListeningPort() + "/track";
-        // A new process: no splash ad yet, permissions not asked.
+    /**
+     * Follows the manifest's launcher as the device and a person do: the permissions granted, the splash ad
+     * clicked and closed. Returns the game activity it ends in.
+     */
+    public static Activity coldStart() throws Exception {
+        // A new process: no splash ad yet, permissions not asked, no ad hidden or closed lately.
         DuckAdsSplashActivity.splashState = 0;
         DuckAdsSplashActivity.adShownd = false;
-        int before = AttributionService.received().size();
+        HTMonitor.lastHideTime = HTMonitor.lastCloseTime = AdFrequencyGuard.lastHideTime = 0;
         Application app = RuntimeEnvironment.getApplication();
         Activity health = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         assertTrue(health instanceof DuckHealthActivity);
@@ -89,7 +91,16 @@ public class StartTest {
         assertEquals(LaunchActivity.class.getName(), host.getComponent().getClassName());
         Intent game = next(open(host).get());
         assertEquals(AdConfigHolder.mainClassName, game.getComponent().getClassName());
-        open(game);
+        return open(game).get();
+    }
+
+    @Test
+    public void launcherRunsHealthNoticeSplashAdAndSplashHostToTheGame_reportsReachAttribution() throws Exception {
+        TrackingServer tracking = new TrackingServer(0);
+        tracking.start();
+        AdConfigHolder.trackUrl = "http://127.0.0.1:" + tracking.getListeningPort() + "/track";
+        int before = AttributionService.received().size();
+        coldStart();
         AdsController ads = AdsController.getInstance();
         assertNotNull(ads.drawAd);
         assertNotNull(ads.rewardVideoAd);

@@ -12,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,9 +22,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.StartTest;
+
 /**
- * Unity's asset-pack wrapper a_2, reached as the game reaches it: after the app's start the game activity runs, the
- * game calls the engine's AssetPacks with pack names, and the tests read what the game was sent.
+ * Unity's asset-pack wrapper a_2, reached as the game reaches it: after the cold start from the launcher the game
+ * calls the engine's AssetPacks with pack names, and the tests read what the game was sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetPackWrapperTest {
@@ -38,7 +39,7 @@ public class AssetPackWrapperTest {
         source = tmp.newFolder("source");
         System.setProperty("assetpacks.source", source.getPath());
         System.setProperty("assetpacks.installed", tmp.newFolder("installed").getPath());
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        StartTest.coldStart();
         UnityPlayer.sentMessages.clear();
     }
 
