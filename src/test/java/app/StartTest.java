@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyretro.api.DuckAdsSplashActivity;
 import com.cyretro.api.DuckHealthActivity;
+import com.cyretro.sdk.DuckAdsManager;
 import com.ht.adsdk.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.HTMonitor;
@@ -67,7 +68,10 @@ public class StartTest {
      * clicked and closed. Returns the game activity it ends in.
      */
     public static Activity coldStart() throws Exception {
-        // A new process: no splash ad yet, permissions not asked, no ad hidden or closed lately.
+        // A new process: the packed SDK initialised afresh, no splash ad yet, permissions not asked, no ad hidden
+        // or closed lately.
+        DuckAdsManager.initFlag = false;
+        DuckAdsManager.Init();
         DuckAdsSplashActivity.splashState = 0;
         DuckAdsSplashActivity.adShownd = false;
         HTMonitor.lastHideTime = HTMonitor.lastCloseTime = AdFrequencyGuard.lastHideTime = 0;

@@ -26,7 +26,6 @@ import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayerActivity;
 import com.ztj.sdk.ZTJAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +84,6 @@ public class DuckAdsManagerTest {
     @Before
     public void setUp() {
         activity = start(CONFIG);
-    }
-
-    /** The next test's app start loads the shipped configuration again, as a new process does. */
-    @After
-    public void tearDown() {
-        DuckAdsManager.initFlag = false;
     }
 
     private String body() {
