@@ -32,7 +32,7 @@ public class NativeAdListener {
         AdLogger.debug(TAG, "onNativeAdClose");
     }
 
-    // 监听_Native广告上报返回跳转标识事件。
+    // 监听_Native广告上报返回跳转标识事件
     public void onAdAction() {
         AdLogger.debug(TAG, "onAdAction");
     }

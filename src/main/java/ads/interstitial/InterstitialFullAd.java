@@ -4,7 +4,7 @@ import ad.controller.OaidCallback;
 import ad.util.AdLogger;
 
 /**
- * 接收设备OAID（上报已由AdTracker保存）。
+ * 接收设备OAID（上报已由AdTracker保存）
  */
 public class InterstitialFullAd implements OaidCallback {
     private static final String TAG = "HT_AD_" + InterstitialFullAd.class.getSimpleName();

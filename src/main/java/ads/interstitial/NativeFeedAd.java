@@ -7,7 +7,7 @@ import ad.controller.AdNativeFeedController;
 import app.ads.AdsController;
 
 /**
- * 信息流位——心跳按配置的动作码触发广告。
+ * 信息流位——心跳按配置的动作码触发广告
  */
 public class NativeFeedAd implements AdNativeFeedController {
 

@@ -6,7 +6,7 @@ import ad.controller.AdBannerController;
 import app.ads.AdsController;
 
 /**
- * 开屏位——判断当前Activity能否接收定时插屏。
+ * 开屏位——判断当前Activity能否接收定时插屏
  */
 public class SplashAd implements AdBannerController {
 
