@@ -2,12 +2,14 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,21 +71,28 @@ public class StartTest {
      */
     public static Activity coldStart() throws Exception {
         // A new process: the packed SDK initialised afresh, no splash ad yet, permissions not asked, no ad hidden
-        // or closed lately.
+        // or closed lately, no activity started, and the background stamp at its start value (read from HTMonitor
+        // as a new process loads it, outside this sandbox).
         DuckAdsManager.initFlag = false;
         DuckAdsManager.Init();
         DuckAdsSplashActivity.splashState = 0;
         DuckAdsSplashActivity.adShownd = false;
         HTMonitor.lastHideTime = HTMonitor.lastCloseTime = AdFrequencyGuard.lastHideTime = 0;
+        HTMonitor.activeActivityCount.set(0);
+        HTMonitor.backgroundSinceMillis = ClassLoader.getSystemClassLoader().loadClass(HTMonitor.class.getName())
+                .getField("backgroundSinceMillis").getLong(null);
         Application app = RuntimeEnvironment.getApplication();
         Activity health = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         assertTrue(health instanceof DuckHealthActivity);
         TextView notice = (TextView) ((ViewGroup) health.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(notice.getText().toString().startsWith(app.getString(R.string.duck_health_notice)));
 
-        ActivityController<DuckAdsSplashActivity> splashController = open(next(health));
+        Intent packedSplash = next(health);
+        assertEquals(DuckAdsSplashActivity.class.getName(), packedSplash.getComponent().getClassName());
+        ActivityController<DuckAdsSplashActivity> splashController = open(packedSplash);
         DuckAdsSplashActivity splash = splashController.get();
-        // The device grants what the manifest declares; back from its dialog, the splash shows its ad.
+        // The device's dialog grants what the manifest declares; back from it, the splash shows its ad.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(app).grantPermissions(shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         splashController.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +104,9 @@ public class StartTest {
         assertEquals(LaunchActivity.class.getName(), host.getComponent().getClassName());
         Intent game = next(open(host).get());
         assertEquals(AdConfigHolder.mainClassName, game.getComponent().getClassName());
-        return open(game).get();
+        Activity main = open(game).get();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        return main;
     }
 
     @Test

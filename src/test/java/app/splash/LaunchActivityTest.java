@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import app.StartTest;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,5 +66,13 @@ public class LaunchActivityTest {
 
         AdConfigHolder.OoooO = new AdUnitIdConfig(json.put("hotSplashMode", 0));
         assertNull(returnAfter(hw, 2000));
+    }
+
+    /** The cold start is no return from background: a hot-splash build opens no splash host on the way. */
+    @Test
+    public void hotSplashBuildColdStartsThroughTheSameChain() throws Exception {
+        JSONObject json = new JSONObject(new String(app.getAssets().open(AdConfigHolder.CONFIG_ASSET).readAllBytes()));
+        AdConfigHolder.OoooO = new AdUnitIdConfig(json.put("hotSplashMode", 2));
+        StartTest.coldStart();
     }
 }

@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class HTMonitor {
     public static final AtomicInteger activeActivityCount = new AtomicInteger();
-    public static long backgroundSinceMillis;
+    /** When the app last went to background; Long.MAX_VALUE until then, so a cold start is no return from it. */
+    public static long backgroundSinceMillis = Long.MAX_VALUE;
     public static long lastStopMillis;
     public static long sessionStartMillis;
     public static long splashDelayOverrideMs;
