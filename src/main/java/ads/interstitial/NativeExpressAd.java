@@ -193,9 +193,8 @@ public class NativeExpressAd implements AdViewLifecycle {
             @Override
             public void onError(MMAdError error) {
                 AdLogger.log(logTag, "nativeExpress onError, code=" + error.errorCode + ",msg=" + error.errorMessage);
-                // This removes the view and destroys the ad without calling onAdHidden, so showing
-                // and the monitor counters are left as they were.
-                destroyAd();
+                // Hidden as a dismiss is, so an ad already on screen gives back its count.
+                onAdHidden();
             }
 
             // "1" only calls onAdAction, "3" calls it and sends message 45, and "2" stamps

@@ -221,8 +221,7 @@ public class RewardVideoAd implements AdController2 {
                         , null);
 
                 // Handled by handleStatus as the click status, and read later by recordImpression.
-                status = "3";
-                HTHandler.getInstance().send(43, 0L);
+                handleStatus("3");
             }
         };
 

@@ -12,12 +12,16 @@ import android.widget.FrameLayout;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.AdUnitIdConfig;
 import com.ht.adsdk.core.config.HTMonitor;
+import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAdView;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import ad.listener.NativeAdListener;
 
@@ -92,5 +96,19 @@ public class NativeExpressAdTest extends SlotTestBase {
         assertEquals(0, HTMonitor.OooO0Oo.get());
         assertFalse(HTMonitor.adShowing);
         assertEquals(0, HTMonitor.lastHideTime);
+    }
+
+    @Test
+    public void errorAfterShowHidesTheAdAndGivesBackItsCount() throws Exception {
+        ads.handleAdAction(6);
+        idle();
+        assertEquals(2, HTMonitor.OooO0Oo.get());
+        // The SDK reports an error for the ad on screen; the copy under it stays.
+        Field listener = NativeExpressAd.class.getDeclaredField("interactionListener");
+        listener.setAccessible(true);
+        ((MMTemplateAd.TemplateAdInteractionListener) listener.get(ads.drawAd)).onError(new MMAdError(MMAdError.CANNOT_SHOW, "render failed"));
+        assertEquals(-1, ads.drawAd.getChildIndex());
+        assertFalse(ads.drawAd.isShowing());
+        assertEquals(1, HTMonitor.OooO0Oo.get());
     }
 }

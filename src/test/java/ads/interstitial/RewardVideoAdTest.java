@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.HTMonitor;
+import com.ht.adsdk.manager.handler.HTHandler;
 import com.ht.adsdk.ya.Ads;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.StandInAdView;
@@ -95,5 +96,20 @@ public class RewardVideoAdTest extends SlotTestBase {
         idle();
         AdConfigHolder.autoShowDisabled = false;
         assertNotNull(ad(AD));
+    }
+
+    @Test
+    public void clickPostsBackOnlyOnceRewardedAndAfterTheClickDelay() {
+        Ads.showRewardVideo("coins");
+        idle();
+        View body = ad(AD).findViewWithTag(StandInAdView.TAG_BODY);
+        body.performClick();
+        assertFalse(HTHandler.getInstance().hasMessages(43));
+        idleFor(16);
+        long before = System.currentTimeMillis();
+        body.performClick();
+        assertTrue(HTMonitor.lastPostBackTime >= before);
+        idleFor(2);
+        assertTrue(HTHandler.getInstance().hasMessages(43));
     }
 }

@@ -117,7 +117,7 @@ public class AdsControllerCoreTest {
     }
 
     @Test
-    public void heartbeatSendsIntervalAdsPauseWindowsAndBannerWork() {
+    public void heartbeatSendsIntervalAdsPauseWindowsAndBannerWork() throws Exception {
         c.timedAdPending = c.sceneAdPending = false;
         c.timedAdStartTick = c.sceneAdStartTick = c.sceneCount = HTMonitor.OooOOO0 = 0;
         StringBuilder sent = new StringBuilder();
@@ -134,6 +134,10 @@ public class AdsControllerCoreTest {
         // closes 4 ticks later; banner every 2nd tick, hidden after two refreshes for 20 s.
         assertEquals("2:17 4:17 6:6 6:37 10:17 12:6 12:17 14:37 18:6 18:17 20:17 22:37 24:36 26:17 28:17 30:6 30:37 ",
                 sent.toString());
+        // Gaps shorter than the 5 s tick run on every tick.
+        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"intervalSeconds\":3,\"bannerSeconds\":3}"));
+        c.loadAds();
+        assertTrue(h.hasMessages(6) && h.hasMessages(17));
     }
 
     @Test
