@@ -131,7 +131,7 @@ public class RewardVideoAd implements AdController2 {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                 AdLogger.log(TAG, "rewardAd onAdShown");
-                HTMonitor.showingAdCount.getAndIncrement();
+                HTMonitor.showingCount.getAndIncrement();
                 // Reset on every show so a reward earned in an earlier show never carries into
                 // this one.
                 rewarded = false;
@@ -190,7 +190,7 @@ public class RewardVideoAd implements AdController2 {
                     rewardAd.setDestroyed(true);
                 }
                 // Balances the increment in onAdShown.
-                HTMonitor.showingAdCount.getAndDecrement();
+                HTMonitor.showingCount.getAndDecrement();
                 // 关闭弹窗的安全时间
                 HTMonitor.lastCloseTime = System.currentTimeMillis();
                 HTMonitor.setAdShowing(false);

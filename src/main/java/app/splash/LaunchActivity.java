@@ -63,7 +63,7 @@ public class LaunchActivity extends Activity {
     /**
      * Opens the splash host from outside an activity: the hot splash on a return to the foreground.
      */
-    public static void OooO0oO(Application application) {
+    public static void start(Application application) {
         application.startActivity(new Intent(application, LaunchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

@@ -61,17 +61,17 @@ public class InterstitialAdControllerTest extends SlotTestBase {
         ads.handleAdAction(2);
         idle();
         View video = ad("Interstitial ad full-video-unit");
-        assertEquals(1, HTMonitor.OooO0Oo.get());
+        assertEquals(1, HTMonitor.showingCount.get());
         press(video, StandInAdView.TAG_SKIP);
         press(video, StandInAdView.TAG_CLOSE);
         assertNull(ad("Interstitial ad full-video-unit"));
         assertTrue(HTMonitor.lastCloseTime > 0);
         View insert = ad("Interstitial ad insert-unit");
-        assertEquals(1, HTMonitor.OooO0Oo.get());
+        assertEquals(1, HTMonitor.showingCount.get());
         idleFor(6);
         press(insert, StandInAdView.TAG_CLOSE);
         assertNull(ad("Interstitial ad insert-unit"));
-        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertEquals(0, HTMonitor.showingCount.get());
     }
 
     @Test
@@ -98,6 +98,6 @@ public class InterstitialAdControllerTest extends SlotTestBase {
         failing.showAd();
         idle();
         assertEquals("[showFail, loadError]", r.events.toString());
-        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertEquals(0, HTMonitor.showingCount.get());
     }
 }

@@ -63,7 +63,7 @@ public class NativeExpressAdTest extends SlotTestBase {
             press(ad, StandInAdView.TAG_CLOSE);
         }
         AdConfigHolder.config = saved;
-        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertEquals(0, HTMonitor.showingCount.get());
     }
 
     @Test
@@ -76,13 +76,13 @@ public class NativeExpressAdTest extends SlotTestBase {
             View main = decor().getChildAt(index);
             assertEquals(AD, label(((ViewGroup) main).getChildAt(0)));
             assertEquals(ads.getBannerAdHolder().getChildIndex(), index - 1);
-            assertEquals(2, HTMonitor.OooO0Oo.get());
+            assertEquals(2, HTMonitor.showingCount.get());
             press(main, act);
             assertEquals(-1, ads.drawAd.getChildIndex());
             assertEquals(-1, ads.getBannerAdHolder().getChildIndex());
             assertNull(ad(AD));
             // Each show counts up once and down once, though both click and dismiss hide.
-            assertEquals(0, HTMonitor.OooO0Oo.get());
+            assertEquals(0, HTMonitor.showingCount.get());
         }
     }
 
@@ -90,10 +90,10 @@ public class NativeExpressAdTest extends SlotTestBase {
     public void destroyedWhileShowingGivesBackItsCountWithoutAHideTime() {
         ads.handleAdAction(6);
         idle();
-        assertEquals(2, HTMonitor.OooO0Oo.get());
+        assertEquals(2, HTMonitor.showingCount.get());
         HTMonitor.lastHideTime = 0;
         game.pause().stop().destroy();
-        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertEquals(0, HTMonitor.showingCount.get());
         assertFalse(HTMonitor.adShowing);
         assertEquals(0, HTMonitor.lastHideTime);
     }
@@ -102,13 +102,13 @@ public class NativeExpressAdTest extends SlotTestBase {
     public void errorAfterShowHidesTheAdAndGivesBackItsCount() throws Exception {
         ads.handleAdAction(6);
         idle();
-        assertEquals(2, HTMonitor.OooO0Oo.get());
+        assertEquals(2, HTMonitor.showingCount.get());
         // The SDK reports an error for the ad on screen; the copy under it stays.
         Field listener = NativeExpressAd.class.getDeclaredField("interactionListener");
         listener.setAccessible(true);
         ((MMTemplateAd.TemplateAdInteractionListener) listener.get(ads.drawAd)).onError(new MMAdError(MMAdError.CANNOT_SHOW, "render failed"));
         assertEquals(-1, ads.drawAd.getChildIndex());
         assertFalse(ads.drawAd.isShowing());
-        assertEquals(1, HTMonitor.OooO0Oo.get());
+        assertEquals(1, HTMonitor.showingCount.get());
     }
 }

@@ -33,12 +33,12 @@ public class RewardVideoAdTest extends SlotTestBase {
         Ads.showRewardVideo("coins");
         idle();
         View video = ad(AD);
-        assertEquals(1, HTMonitor.OooO0Oo.get());
+        assertEquals(1, HTMonitor.showingCount.get());
         idleFor(16);
         assertTrue(UnityPlayer.sentMessages.isEmpty());
         press(video, StandInAdView.TAG_CLOSE);
         assertTrue(sent("showRewardVideoComplete", "coins"));
-        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertEquals(0, HTMonitor.showingCount.get());
         // Closing preloaded the next one.
         Ads.showRewardVideo("gems");
         idle();
@@ -55,7 +55,7 @@ public class RewardVideoAdTest extends SlotTestBase {
         press(video, StandInAdView.TAG_SKIP);
         press(video, StandInAdView.TAG_CLOSE);
         assertTrue(UnityPlayer.sentMessages.isEmpty());
-        assertEquals(0, HTMonitor.OooO0Oo.get());
+        assertEquals(0, HTMonitor.showingCount.get());
     }
 
     @Test

@@ -32,8 +32,8 @@ abstract class SlotTestBase {
 
     @Before
     public void openGame() throws Exception {
-        HTMonitor.OooO0Oo.set(0);
-        HTMonitor.OooOOo0 = 0;
+        HTMonitor.showingCount.set(0);
+        HTMonitor.actionCode = 0;
         UnityPlayer.sentMessages.clear();
         // Heartbeat timers that earlier tests left running must not slip interval inserts in.
         AdsController.interstitialEnabled = false;

@@ -56,9 +56,9 @@ public class AdsControllerCoreTest {
         server.start();
         AdConfigHolder.trackUrl = "http://127.0.0.1:" + server.getListeningPort() + "/track";
         UnityPlayer.sentMessages.clear();
-        HTMonitor.OooO0Oo.set(0);
+        HTMonitor.showingCount.set(0);
         HTMonitor.adShowing = false;
-        HTMonitor.OooOOo0 = 0;
+        HTMonitor.actionCode = 0;
         AdsController.interstitialEnabled = true;
         c.initMiMoNew(RuntimeEnvironment.getApplication(), null);
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
@@ -108,10 +108,10 @@ public class AdsControllerCoreTest {
     public void initReadsMetaDataAndAsset_emptyUnitLeavesSlotUnavailable() throws Exception {
         assertEquals("com.unity3d.player.UnityPlayerActivity", AdConfigHolder.mainClassName);
         assertEquals("xiaomi", AdConfigHolder.channel);
-        assertEquals("reward-unit", AdConfigHolder.OoooO.OoooooO());
-        assertSame(AdConfigHolder.OoooO, AdConfigHolder.config);
+        assertEquals("reward-unit", AdConfigHolder.config.getRewardId());
+        assertSame(AdConfigHolder.config, AdConfigHolder.config);
         assertTrue(full().isReady());
-        AdConfigHolder.OoooO = AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"fullVideoId\":\"\"}"));
+        AdConfigHolder.config = AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"fullVideoId\":\"\"}"));
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertFalse(full().isReady());
     }
@@ -119,7 +119,7 @@ public class AdsControllerCoreTest {
     @Test
     public void heartbeatSendsIntervalAdsPauseWindowsAndBannerWork() throws Exception {
         c.timedAdPending = c.sceneAdPending = false;
-        c.timedAdStartTick = c.sceneAdStartTick = c.sceneCount = HTMonitor.OooOOO0 = 0;
+        c.timedAdStartTick = c.sceneAdStartTick = c.sceneCount = HTMonitor.tickCount = 0;
         StringBuilder sent = new StringBuilder();
         for (int tick = 1; tick <= 30; tick++) {
             c.loadAds();
@@ -135,21 +135,21 @@ public class AdsControllerCoreTest {
         assertEquals("2:17 4:17 6:6 6:37 10:17 12:6 12:17 14:37 18:6 18:17 20:17 22:37 24:36 26:17 28:17 30:6 30:37 ",
                 sent.toString());
         // Gaps shorter than the 5 s tick run on every tick.
-        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"intervalSeconds\":3,\"bannerSeconds\":3}"));
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"intervalSeconds\":3,\"bannerSeconds\":3}"));
         c.loadAds();
         assertTrue(h.hasMessages(6) && h.hasMessages(17));
     }
 
     @Test
     public void heartbeatFeedsEveryNthTickAndTriggersSceneZero() throws Exception {
-        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"feedEvery\":3,\"feedNthAction\":7,\"feedAction\":0}"));
-        HTMonitor.OooOOO = HTMonitor.OooOOO0 = 0;
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"feedEvery\":3,\"feedNthAction\":7,\"feedAction\":0}"));
+        HTMonitor.feedCount = HTMonitor.tickCount = 0;
         for (int tick = 1; tick <= 3; tick++) {
             c.loadAds();
             idle();
-            assertEquals(tick == 3 ? 7 : 0, HTMonitor.OooOOo0);
+            assertEquals(tick == 3 ? 7 : 0, HTMonitor.actionCode);
         }
-        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"scenes\":{\"0\":8}}"));
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"scenes\":{\"0\":8}}"));
         c.loadAds();
         idle();
         assertEquals("0", Ads.getCurrScene());
@@ -163,9 +163,9 @@ public class AdsControllerCoreTest {
         Bundle data = new Bundle();
         data.putInt("adType", 7);
         m.setData(data);
-        h.OooO00o(m, 100);
+        h.send(m, 100);
         idleFor(200);
-        assertEquals(7, HTMonitor.OooOOo0);
+        assertEquals(7, HTMonitor.actionCode);
         h.send(6, 1000);
         h.send(36, 0);
         idle();
@@ -173,7 +173,7 @@ public class AdsControllerCoreTest {
         h.send(30, 0);
         idle();
         assertTrue(full().pendingShow);
-        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"freezeSeconds\":10}"));
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"freezeSeconds\":10}"));
         h.send(19, 0);
         idle();
         assertFalse(AdsController.interstitialEnabled);
@@ -196,23 +196,23 @@ public class AdsControllerCoreTest {
         Ads.triggerScene("4");
         idle();
         assertEquals("4", Ads.getCurrScene());
-        assertEquals(0, HTMonitor.OooOOo0);
+        assertEquals(0, HTMonitor.actionCode);
         assertTrue(h.hasMessages(30));
         AdConfigHolder.reviewing = true;
-        HTMonitor.OooOOo0 = 5;
+        HTMonitor.actionCode = 5;
         Ads.triggerScene("1");
         idle();
-        assertEquals(5, HTMonitor.OooOOo0);
+        assertEquals(5, HTMonitor.actionCode);
         assertFalse(insert().pendingShow);
     }
 
     @Test
     public void percentRollAtZeroAndHundred() throws Exception {
-        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"actionPercent\":0}"));
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"actionPercent\":0}"));
         c.handleAdAction(18);
         assertTrue(full().pendingShow);
         full().pendingShow = false;
-        AdConfigHolder.OoooO = new AdUnitIdConfig(new JSONObject("{\"actionPercent\":100}"));
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"actionPercent\":100}"));
         c.handleAdAction(18);
         assertFalse(full().pendingShow);
     }
@@ -252,11 +252,11 @@ public class AdsControllerCoreTest {
         Ads.login();
         idle();
         assertEquals("onLoginFail", lastMessage()[1]);
-        AdConfigHolder.OooOoO = true;
+        AdConfigHolder.noSilentLogin = true;
         c.loginSilently(game);
         idle();
         assertFalse(account.contains("uid"));
-        AdConfigHolder.OooOoO = false;
+        AdConfigHolder.noSilentLogin = false;
         c.loginSilently(game);
         idle();
         assertTrue(account.contains("uid"));

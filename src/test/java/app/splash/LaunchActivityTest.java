@@ -49,7 +49,7 @@ public class LaunchActivityTest {
     @Test
     public void returnFromBackgroundOpensHotSplashWhenConfigAsks() throws Exception {
         JSONObject json = new JSONObject(new String(app.getAssets().open(AdConfigHolder.CONFIG_ASSET).readAllBytes()));
-        AdConfigHolder.OoooO = new AdUnitIdConfig(json.put("hotSplashMode", 2));
+        AdConfigHolder.config = new AdUnitIdConfig(json.put("hotSplashMode", 2));
         HTMonitor.activeActivityCount.set(0);
         ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertNull(returnAfter(game, 0));
@@ -64,7 +64,7 @@ public class LaunchActivityTest {
         AdConfigHolder.channel = "xiaomi";
         assertEquals(LaunchActivity.class.getName(), returnAfter(hw, 2000).getComponent().getClassName());
 
-        AdConfigHolder.OoooO = new AdUnitIdConfig(json.put("hotSplashMode", 0));
+        AdConfigHolder.config = new AdUnitIdConfig(json.put("hotSplashMode", 0));
         assertNull(returnAfter(hw, 2000));
     }
 
@@ -72,7 +72,7 @@ public class LaunchActivityTest {
     @Test
     public void hotSplashBuildColdStartsThroughTheSameChain() throws Exception {
         JSONObject json = new JSONObject(new String(app.getAssets().open(AdConfigHolder.CONFIG_ASSET).readAllBytes()));
-        AdConfigHolder.OoooO = new AdUnitIdConfig(json.put("hotSplashMode", 2));
+        AdConfigHolder.config = new AdUnitIdConfig(json.put("hotSplashMode", 2));
         StartTest.coldStart();
     }
 }

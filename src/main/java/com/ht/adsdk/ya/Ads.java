@@ -44,7 +44,7 @@ public class Ads {
      */
     public static void triggerScene(String scene) {
         currScene = scene;
-        JSONObject scenes = AdConfigHolder.OoooO.o0OoOo0();
+        JSONObject scenes = AdConfigHolder.config.getScenes();
         if (scenes != null && scenes.has(scene)) {
             int code = scenes.optInt(scene);
             handler.post(() -> callback.handleAdAction(code));
@@ -63,7 +63,7 @@ public class Ads {
     }
 
     public static void showGameNewReward(int type) {
-        UnityPlayer.UnitySendMessage(AdConfigHolder.OooOOO, "showGameNewReward", String.valueOf(type));
+        UnityPlayer.UnitySendMessage(AdConfigHolder.unityObject, "showGameNewReward", String.valueOf(type));
     }
 
     /**
@@ -75,7 +75,7 @@ public class Ads {
             if (AdsLoginListener.needLogin()) {
                 callback.login();
             } else {
-                AdsLoginListener.onLoginFail(AdConfigHolder.OooOOO);
+                AdsLoginListener.onLoginFail(AdConfigHolder.unityObject);
             }
         });
     }

@@ -8,10 +8,10 @@ import com.unity3d.player.UnityPlayer;
  */
 public class AdsListener {
     public static void showRewardVideoComplete(String args) {
-        UnityPlayer.UnitySendMessage(AdConfigHolder.OooOOO, "showRewardVideoComplete", args);
+        UnityPlayer.UnitySendMessage(AdConfigHolder.unityObject, "showRewardVideoComplete", args);
     }
 
     public static void showRewardVideoFailure(String args) {
-        UnityPlayer.UnitySendMessage(AdConfigHolder.OooOOO, "showRewardVideoFailure", args);
+        UnityPlayer.UnitySendMessage(AdConfigHolder.unityObject, "showRewardVideoFailure", args);
     }
 }

@@ -46,15 +46,13 @@ public class AdConfigHolder {
     /** Reviewing mode: handleAdAction defers to showReviewingAd. */
     public static boolean reviewing;
     /** Unity game object that receives the bridge's messages (handed to AdsLoginListener). */
-    public static String OooOOO = "";
+    public static String unityObject = "";
     /** The game runs its own login (no silent login). */
     public static boolean needLogin;
     /** Blocks the silent login. */
-    public static boolean OooOoO;
+    public static boolean noSilentLogin;
     /** The ad-unit settings. */
-    public static AdUnitIdConfig OoooO = new AdUnitIdConfig(new JSONObject());
-    /** Adapters' name for {@link #OoooO}; loadConfig sets both to the same instance. */
-    public static AdUnitIdConfig config = OoooO;
+    public static AdUnitIdConfig config = new AdUnitIdConfig(new JSONObject());
 
     public static void init(Application app) {
         try {
@@ -98,11 +96,11 @@ public class AdConfigHolder {
         autoShowDisabled = json.optBoolean("autoShowDisabled");
         reviewing = json.optBoolean("reviewing");
         needLogin = json.optBoolean("needLogin");
-        OooOoO = json.optBoolean("noSilentLogin");
-        OooOOO = json.optString("unityObject");
+        noSilentLogin = json.optBoolean("noSilentLogin");
+        unityObject = json.optString("unityObject");
         trackUrl = json.optString("trackUrl");
         greenChannels = json.optJSONArray("greenChannels") != null ? json.optJSONArray("greenChannels") : new JSONArray();
-        OoooO = config = new AdUnitIdConfig(json);
+        config = new AdUnitIdConfig(json);
         AdLogger.log("config loaded, channel=" + channel);
     }
 
@@ -121,7 +119,7 @@ public class AdConfigHolder {
     /**
      * True in the reviewing mode, where handleAdAction defers to showReviewingAd.
      */
-    public static boolean OooOO0() {
+    public static boolean isReviewing() {
         return reviewing;
     }
 }

@@ -54,112 +54,112 @@ public class AdUnitIdConfig {
     }
 
     /** Reward video unit id. */
-    public String OoooooO() {
+    public String getRewardId() {
         return json.optString("rewardId");
     }
 
     /** Full video unit id. */
-    public String OoooO00() {
+    public String getFullVideoId() {
         return json.optString("fullVideoId");
     }
 
     /** Insert unit id. */
-    public String Oooo() {
+    public String getInsertId() {
         return json.optString("insertId");
     }
 
     /** Native express unit id. */
-    public String Oooo00o() {
+    public String getExpressId() {
         return json.optString("expressId");
     }
 
     /** Game reward unit id. */
-    public String OooooO0() {
+    public String getGameRewardId() {
         return json.optString("gameRewardId");
     }
 
     /** Native (banner) unit id. */
-    public String o0O0O00() {
+    public String getNativeId() {
         return json.optString("nativeId");
     }
 
     /** Percent of the first roll in handleAdAction. */
-    public Integer o00O0O() {
+    public Integer getActionPercent() {
         return num("actionPercent", 0);
     }
 
     /** Percent of one more ad after a close. */
-    public Integer Oooo0O0() {
+    public Integer getMorePercent() {
         return num("morePercent", 0);
     }
 
     /** Percent of the insert ad over the delayed one. */
-    public Integer Oooo0OO() {
+    public Integer getInsertPercent() {
         return num("insertPercent", 0);
     }
 
     /** Seconds between interval ads. */
-    public Integer OooOoOO() {
+    public Integer getIntervalSeconds() {
         return num("intervalSeconds", 30);
     }
 
     /** Seconds of the interval pause window, 0 for none. */
-    public Integer OooOo0() {
+    public Integer getPauseSeconds() {
         return num("pauseSeconds", 0);
     }
 
     /** Seconds between banner refreshes. */
-    public Integer o0OO00O() {
+    public Integer getBannerSeconds() {
         return num("bannerSeconds", 10);
     }
 
     /** Seconds of the scene (banner) pause, 0 for none. */
-    public Integer o0ooOOo() {
+    public Integer getScenePauseSeconds() {
         return num("scenePauseSeconds", 0);
     }
 
     /** Seconds of the freeze after start, 0 for none. */
-    public Integer OooOooO() {
+    public Integer getFreezeSeconds() {
         return num("freezeSeconds", 0);
     }
 
     /** Scene key to action code, or null. */
-    public JSONObject o0OoOo0() {
+    public JSONObject getScenes() {
         return json.optJSONObject("scenes");
     }
 
     /** Ad type (action code) posted with message 27. */
-    public Integer OooO00o() {
+    public Integer getSceneAdType() {
         return num("sceneAdType", 0);
     }
 
     /** Hot-splash mode; 2 shows the splash on return to the foreground. */
-    public Integer Ooooo00() {
+    public Integer getHotSplashMode() {
         return num("hotSplashMode", 0);
     }
 
-    /** Every n-th feed call uses {@link #Oooooo()}. */
-    public Integer Oooooo0() {
+    /** Every n-th feed call uses {@link #getFeedNthAction()}. */
+    public Integer getFeedEvery() {
         return num("feedEvery", 0);
     }
 
     /** Feed action code of every n-th call. */
-    public Integer Oooooo() {
+    public Integer getFeedNthAction() {
         return num("feedNthAction", 0);
     }
 
     /** Feed action code of the other calls. */
-    public Integer o00000O0() {
+    public Integer getFeedAction() {
         return num("feedAction", 0);
     }
 
     /** MiMo app id. */
-    public String OooO0O0() {
+    public String getMimoAppId() {
         return json.optString("mimoAppId");
     }
 
     /** MiMo app key. */
-    public String OooO0OO() {
+    public String getMimoAppKey() {
         return json.optString("mimoAppKey");
     }
 }

@@ -14,9 +14,7 @@ public class HTMonitor {
     public static long splashDelayOverrideMs;
 
     /** Number of ads on screen. */
-    public static final AtomicInteger OooO0Oo = new AtomicInteger();
-    /** Adapters' names for {@link #OooO0Oo}. */
-    public static final AtomicInteger showingCount = OooO0Oo, showingAdCount = OooO0Oo;
+    public static final AtomicInteger showingCount = new AtomicInteger();
     public static boolean adShowing;
     public static long lastCloseTime;
     public static long lastHideTime;
@@ -25,11 +23,11 @@ public class HTMonitor {
     public static long lastPostBackTime;
 
     /** Heartbeat tick count. */
-    public static int OooOOO0;
+    public static int tickCount;
     /** Action code of the running handleAdAction chain. */
-    public static int OooOOo0;
+    public static int actionCode;
     /** Feed call count. */
-    public static int OooOOO;
+    public static int feedCount;
 
     public static void startSession() {
         if (sessionStartMillis == 0L) {
@@ -48,14 +46,14 @@ public class HTMonitor {
     /**
      * True while the game is in the foreground, so the heartbeat may tick.
      */
-    public static boolean OooO() {
+    public static boolean isForeground() {
         return activeActivityCount.get() > 0;
     }
 
     /**
      * Feed gate: open while the game is in the foreground and no ad is on screen.
      */
-    public static boolean OooOO0() {
-        return OooO() && !adShowing;
+    public static boolean canShowFeed() {
+        return isForeground() && !adShowing;
     }
 }

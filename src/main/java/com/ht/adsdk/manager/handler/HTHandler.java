@@ -31,7 +31,7 @@ public class HTHandler extends Handler {
     }
 
     /** Sends a prepared message (with its data) after delayMs. */
-    public void OooO00o(Message msg, long delayMs) {
+    public void send(Message msg, long delayMs) {
         sendMessageDelayed(msg, delayMs);
     }
 
@@ -45,7 +45,7 @@ public class HTHandler extends Handler {
         }
         switch (msg.what) {
             case 6: // interval insert ad
-                if (AdsController.interstitialEnabled && HTMonitor.OooO0Oo.get() == 0) {
+                if (AdsController.interstitialEnabled && HTMonitor.showingCount.get() == 0) {
                     c.rewardVideoAd.showAd();
                 }
                 break;
@@ -58,9 +58,9 @@ public class HTHandler extends Handler {
             case 37: // banner hide
                 c.bannerAd.onAdHidden();
                 break;
-            case 19: // freeze: no interval ads for OooOooO() seconds
+            case 19: // freeze: no interval ads for getFreezeSeconds() seconds
                 c.setInterstitialEnabled(false);
-                postDelayed(() -> c.setInterstitialEnabled(true), AdConfigHolder.OoooO.OooOooO() * 1000L);
+                postDelayed(() -> c.setInterstitialEnabled(true), AdConfigHolder.config.getFreezeSeconds() * 1000L);
                 break;
             case 27:
                 c.handleAdAction(msg.getData().getInt("adType"));
