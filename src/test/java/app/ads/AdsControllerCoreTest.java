@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
+import java.util.List;
 
 import ad.track.TrackingServer;
 import ads.interstitial.InterstitialAdController;
@@ -86,7 +87,7 @@ public class AdsControllerCoreTest {
     /** Waits for the tracker's report starting with prefix to reach the stand-in service; runs the answer. */
     private void awaitEvent(String prefix) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            if (server.events.stream().anyMatch(e -> (e.get("event") + ":" + e.get("type") + ":" + e.get("value")).startsWith(prefix))) {
+            if (List.copyOf(server.events).stream().anyMatch(e -> (e.get("event") + ":" + e.get("type") + ":" + e.get("value")).startsWith(prefix))) {
                 Thread.sleep(200);
                 idle();
                 return;
