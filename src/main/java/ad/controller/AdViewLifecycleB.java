@@ -23,11 +23,4 @@ public interface AdViewLifecycleB {
     boolean isBlocked();
 
     void onDelayed(long delay);
-
-    /**
-     * Callers' name for {@link #isReady()}.
-     */
-    default boolean isEnabled() {
-        return isReady();
-    }
 }

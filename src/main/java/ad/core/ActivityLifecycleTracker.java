@@ -123,7 +123,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         currentActivityRef = new WeakReference<>(activity);
 
         if (AdConfigHolder.channel.startsWith("oppo") && activity.getClass().getName().equals("com.opos.mobad.activity.AdActivity"))
-            AdManager.getInstance().onExternalAdOpened(activity, AdEnums.AdType.H5, "2");
+            AdManager.getInstance().handleAdAction(activity, AdEnums.AdType.H5, "2");
     }
 
     @Override

@@ -34,8 +34,4 @@ public class AdManager {
     public void handleAdAction(Activity activity, AdEnums.AdType type, String actionType) {
         AdTracker.getInstance().report("open", type, null, actionType, null, null);
     }
-
-    public void onExternalAdOpened(Activity activity, AdEnums.AdType type, String actionType) {
-        handleAdAction(activity, type, actionType);
-    }
 }
