@@ -25,8 +25,8 @@ public class AssetServer extends NanoHTTPD {
     }
 
     @Override
-    public Response serve(IHTTPSession iHTTPSession) {
-        String path = iHTTPSession.getUri().replaceFirst("^/+", "");
+    public Response serve(IHTTPSession session) {
+        String path = session.getUri().replaceFirst("^/+", "");
         try {
             return newChunkedResponse(Response.Status.OK, getMimeTypeForFile(path), assetManager.open(path));
         } catch (IOException e) {

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 
 import com.peldevel.NativeLoader;
 
@@ -34,7 +35,7 @@ public class DeviceUtil {
 
     public static int getInstallDays(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? 0 : (int) ((System.currentTimeMillis() - info.firstInstallTime) / 86400000L);
+        return info == null ? 0 : (int) ((System.currentTimeMillis() - info.firstInstallTime) / DateUtils.DAY_IN_MILLIS);
     }
 
     public static String getLocalCountry(Context context) {

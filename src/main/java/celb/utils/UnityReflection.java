@@ -24,11 +24,11 @@ public class UnityReflection {
         }
     }
 
-    public static void SendMessage(String str, String str2, String str3) {
+    public static void SendMessage(String gameObject, String methodName, String message) {
         try {
-            player().getMethod("UnitySendMessage", String.class, String.class, String.class).invoke(null, str, str2, str3);
+            player().getMethod("UnitySendMessage", String.class, String.class, String.class).invoke(null, gameObject, methodName, message);
         } catch (ReflectiveOperationException e) {
-            Log.e("UnityReflection", "SendMessage " + str + "." + str2 + " failed", e);
+            Log.e("UnityReflection", "SendMessage " + gameObject + "." + methodName + " failed", e);
         }
     }
 

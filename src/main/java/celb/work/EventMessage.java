@@ -26,12 +26,12 @@ public class EventMessage {
         return type;
     }
 
-    public void setMessage(String str) {
-        message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setType(int i) {
-        type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override

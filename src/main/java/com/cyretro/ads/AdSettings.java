@@ -12,16 +12,16 @@ public class AdSettings {
     static int dataProcessingCountry;
     static int dataProcessingState;
 
-    public static void setDataProcessingOptions(String[] strArr) {
-        setDataProcessingOptions(strArr, 0, 0);
+    public static void setDataProcessingOptions(String[] options) {
+        setDataProcessingOptions(options, 0, 0);
     }
 
     /**
      * An overload with two extra ints; both forms are static and keep the options with their codes.
      */
-    public static void setDataProcessingOptions(String[] strArr, int i, int i2) {
-        dataProcessingOptions = strArr == null ? null : strArr.clone();
-        dataProcessingCountry = i;
-        dataProcessingState = i2;
+    public static void setDataProcessingOptions(String[] options, int country, int state) {
+        dataProcessingOptions = options == null ? null : options.clone();
+        dataProcessingCountry = country;
+        dataProcessingState = state;
     }
 }

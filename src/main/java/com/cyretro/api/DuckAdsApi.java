@@ -68,11 +68,11 @@ public final class DuckAdsApi {
     /**
      * The listener is passed to DuckAdsManager.ShowAd along with the string and int.
      */
-    public static void showAD(String str, int i, IDuckAdsListener adListener) {
-        DuckAdsManager.ShowAd(str, i, adListener);
+    public static void showAD(String posName, int showMode, IDuckAdsListener adListener) {
+        DuckAdsManager.ShowAd(posName, showMode, adListener);
     }
 
-    public static void showToast(String str) {
-        DuckAdsManager.runOnUiThread(new DuckAdsManager.toast(str));
+    public static void showToast(String message) {
+        DuckAdsManager.runOnUiThread(new DuckAdsManager.toast(message));
     }
 }

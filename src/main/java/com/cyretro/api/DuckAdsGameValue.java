@@ -40,20 +40,20 @@ public final class DuckAdsGameValue {
         customActivity = cls;
     }
 
-    public void setDebug(boolean z) {
-        debug = z;
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
-    public void setMediumChannelId(String str) {
-        mediumChannelId = str;
+    public void setMediumChannelId(String mediumChannelId) {
+        this.mediumChannelId = mediumChannelId;
     }
 
-    public void setMediumId(String str) {
-        mediumId = str;
+    public void setMediumId(String mediumId) {
+        this.mediumId = mediumId;
     }
 
-    public void setPlayAge(int i) {
-        playAge = i;
+    public void setPlayAge(int playAge) {
+        this.playAge = playAge;
     }
 
     /**
@@ -86,23 +86,23 @@ public final class DuckAdsGameValue {
             return this;
         }
 
-        public Builder debug(boolean z) {
-            debug = z;
+        public Builder debug(boolean debug) {
+            this.debug = debug;
             return this;
         }
 
-        public Builder mediumChannelId(String str) {
-            mediumChannelId = str;
+        public Builder mediumChannelId(String mediumChannelId) {
+            this.mediumChannelId = mediumChannelId;
             return this;
         }
 
-        public Builder mediumId(String str) {
-            mediumId = str;
+        public Builder mediumId(String mediumId) {
+            this.mediumId = mediumId;
             return this;
         }
 
-        public Builder playAge(int i) {
-            playAge = i;
+        public Builder playAge(int playAge) {
+            this.playAge = playAge;
             return this;
         }
     }

@@ -84,7 +84,7 @@ public class DuckAdsSplashActivity extends Activity {
         }
     }
 
-    public static int m125b() {
+    public static int getAdWaitMillis() {
         // How long (ms) the splash waits for its ad.
         return 5000;
     }
@@ -101,7 +101,7 @@ public class DuckAdsSplashActivity extends Activity {
     private void showSplashAd() {
         Timer timer = new Timer(true);
         SplashTimerTask timerTask = new SplashTimerTask(this, timer);
-        timer.schedule(timerTask, m125b());
+        timer.schedule(timerTask, getAdWaitMillis());
         DuckAdsManager.ShowAd("splash", 0, state -> {
             if (state == IDuckAdsListener.STATE_SHOW) {
                 adLoaded = true;

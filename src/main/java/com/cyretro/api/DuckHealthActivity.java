@@ -20,7 +20,7 @@ public class DuckHealthActivity extends Activity {
     }
 
     /**
-     * onCreate shows the health notice and m118a goes on to the splash; the class index is 88.
+     * onCreate shows the health notice and goToSplash goes on to the splash; the class index is 88.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -41,7 +41,7 @@ public class DuckHealthActivity extends Activity {
         new Timer(true).schedule(new DuckHealthTask(this), 3000);
     }
 
-    public void m118a() {
+    public void goToSplash() {
         // The notice has been shown, so the splash comes next.
         startActivity(new Intent(this, DuckAdsSplashActivity.class));
         finish();

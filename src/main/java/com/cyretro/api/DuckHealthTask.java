@@ -20,6 +20,6 @@ class DuckHealthTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.runOnUiThread(activity::m118a);
+        activity.runOnUiThread(activity::goToSplash);
     }
 }

@@ -92,9 +92,9 @@ public class DuckZTJAds extends DuckAds {
         return new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
-    private FrameLayout.LayoutParams nativeIconParam(int a, int b) {
-        // The icon is a by b pixels, at the right edge.
-        return new FrameLayout.LayoutParams(a, b, Gravity.END | Gravity.CENTER_VERTICAL);
+    private FrameLayout.LayoutParams nativeIconParam(int width, int height) {
+        // The icon is width by height pixels, at the right edge.
+        return new FrameLayout.LayoutParams(width, height, Gravity.END | Gravity.CENTER_VERTICAL);
     }
 
     private void login() {

@@ -31,7 +31,7 @@ public abstract class AdTypeImpl {
      * 查找对应的广告的位置id
      */
     public String getPosId(String adpointKey) {
-        for (DuckAdsPlatValue platValue : DuckAdsManager.getDuckAdsBaseConfig().m97a().values()) {
+        for (DuckAdsPlatValue platValue : DuckAdsManager.getDuckAdsBaseConfig().getPlatValues().values()) {
             String posId = platValue.getPosId(adpointKey);
             if (posId != null) {
                 return posId;

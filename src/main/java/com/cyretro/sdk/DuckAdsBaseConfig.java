@@ -43,7 +43,7 @@ public class DuckAdsBaseConfig {
     }
 
 
-    public boolean m93a(JSONObject configJsonObject) {
+    public boolean parse(JSONObject configJsonObject) {
         JSONObject plats = configJsonObject.optJSONObject("plat");
         if (plats == null) {
             return false;
@@ -61,7 +61,7 @@ public class DuckAdsBaseConfig {
         return true;
     }
 
-    public HashMap<String, DuckAdsPlatValue> m97a() {
+    public HashMap<String, DuckAdsPlatValue> getPlatValues() {
         return duckAdsPlatValueHashMap;
     }
 

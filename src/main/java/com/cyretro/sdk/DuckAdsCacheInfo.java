@@ -26,7 +26,7 @@ public class DuckAdsCacheInfo {
         callWeightInc();
     }
 
-    public void m85b(int value) {
+    public void setIndex(int value) {
         index = value;
     }
 
@@ -34,7 +34,7 @@ public class DuckAdsCacheInfo {
         return index;
     }
 
-    public void m89a(int value) {
+    public void setWeight(int value) {
         weight = value;
     }
 
@@ -44,12 +44,12 @@ public class DuckAdsCacheInfo {
 
     public void reset(DuckAdsItem posItem) {
         // From now on, weight counts the shows of the item at index, starting at 0.
-        m85b(posItem.index);
-        m89a(0);
+        setIndex(posItem.index);
+        setWeight(0);
     }
 
     public void resetNum() {
-        m89a(0);
+        setWeight(0);
     }
 
     public boolean canReset(DuckAdsPosItem posItem) {

@@ -187,7 +187,7 @@ public static class RunnableReport implements Runnable
 			loadAdsConfig(config);
 			duckAdsBaseConfig.umengPreInit(context);
 			duckAdsBaseConfig.UmengInit(context);
-			for (String plat : duckAdsBaseConfig.m97a().keySet()) {
+			for (String plat : duckAdsBaseConfig.getPlatValues().keySet()) {
 				try {
 					// A platform key names its class: "ztj" -> com.cyretro.plat.DuckZTJAds.
 					IDuckAds duckAds = (IDuckAds) Class.forName("com.cyretro.plat.Duck" + plat.toUpperCase(Locale.ROOT) + "Ads")
@@ -232,8 +232,8 @@ public static class RunnableReport implements Runnable
 			}
 			return true;
 		}
-		public static boolean isInitReady(String astName) {
-			return InitOkMap.containsKey(astName);
+		public static boolean isInitReady(String key) {
+			return InitOkMap.containsKey(key);
 		}
 		// Maps ad type names to the names of their show methods
 		public static final HashMap<String,String> AD_TYPE_MAP = new AdTypeMap();
@@ -298,8 +298,8 @@ public static class RunnableReport implements Runnable
 				duckAds.onResume();
 			}
 		}
-		public static DuckAdsController.ExtraConfigItem getExtraConfig(String posId) {
-			DuckAdsPosItem posItem = adsController.getPosItem(posId);
+		public static DuckAdsController.ExtraConfigItem getExtraConfig(String posName) {
+			DuckAdsPosItem posItem = adsController.getPosItem(posName);
 			if (posItem == null || !posItem.hasExtraAdName()) {
 				return null;
 			}
@@ -319,7 +319,7 @@ public static class RunnableReport implements Runnable
 			DuckAdsBaseConfig baseConfig = new DuckAdsBaseConfig();
 			try {
 				JSONObject json = new JSONObject(configString);
-				if (baseConfig.m93a(json) && adsController.parse(json.getJSONArray("pos"))) {
+				if (baseConfig.parse(json) && adsController.parse(json.getJSONArray("pos"))) {
 					duckAdsBaseConfig = baseConfig;
 					markOK("config");
 					DuckAdsUtils.save(getContext(), "duck_ads_config.json", configString);
@@ -378,8 +378,8 @@ public static class RunnableReport implements Runnable
 		}
 		private static long startTime;
 
-		public static void markOK(String adName) {
-			InitOkMap.put(adName, "ok");
+		public static void markOK(String key) {
+			InitOkMap.put(key, "ok");
 		}
 public static DuckAdsGameValue adsGameValue;
 		public static HashMap<String,String>  InitOkMap = new HashMap<>();
@@ -402,8 +402,8 @@ public static DuckAdsGameValue adsGameValue;
 				public void  onAdsCurrentState(int state) {
 					DuckAdsPosItem posItem = duckAdsRuntimeItem.getDuckAdsPosItem();
 					reportEvent(duckAdsRuntimeItem.getDuckAdsItem().type, posItem.name() + ":" + state, state == STATE_SHOW || state == STATE_CLICK);
-					if (iDuckAdsListenerb != null) {
-						iDuckAdsListenerb.onAdsCurrentState(state);
+					if (listener != null) {
+						listener.onAdsCurrentState(state);
 					}
 					DuckAdsController.ExtraConfigItem extra = getExtraConfig(posItem.name());
 					if (state == STATE_CLOSE && extra != null) {
@@ -413,7 +413,7 @@ public static DuckAdsGameValue adsGameValue;
 			}
 
 			public final DuckAdsRuntimeItem duckAdsRuntimeItem;
-			public final IDuckAdsListener iDuckAdsListenerb;
+			public final IDuckAdsListener listener;
 
 			static {
 				NativeLoader.d51t957b2h2rclassesIvaUnQK(41);
@@ -423,20 +423,20 @@ public static DuckAdsGameValue adsGameValue;
 			public void run() {
 				show(duckAdsRuntimeItem, new ShowAdRunnerListener());
 			}
-			public ShowAdRunner(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener iDuckAdsListenerb)
+			public ShowAdRunner(DuckAdsRuntimeItem duckAdsRuntimeItem, IDuckAdsListener listener)
 			{
 				this.duckAdsRuntimeItem = duckAdsRuntimeItem;
-				this.iDuckAdsListenerb=  iDuckAdsListenerb;
+				this.listener=  listener;
 			}
 		}
 		/**
 		 * Java names are case-sensitive, so these ShowAd overloads are separate from showAd and
 		 * ShowAdRunner1.
 		 */
-		public static void ShowAd(String appName, int type, IDuckAdsListener  iDuckAdsListener) {
-			ShowAd(appName, iDuckAdsListener, type, true);
+		public static void ShowAd(String posName, int showMode, IDuckAdsListener  iDuckAdsListener) {
+			ShowAd(posName, iDuckAdsListener, showMode, true);
 		}
-		public static void ShowAd(String posName, IDuckAdsListener iDuckAdsListener, int index ,boolean isShow) {
+		public static void ShowAd(String posName, IDuckAdsListener iDuckAdsListener, int showMode ,boolean isShow) {
 			// A timer's show (isShow false) waits (and takes no turn of the rotation) while the game is paused.
 			if (!isShow && isPaused) {
 				return;
@@ -450,7 +450,7 @@ public static DuckAdsGameValue adsGameValue;
 				}
 				return;
 			}
-			showAd(new DuckAdsRuntimeItem(posItem, item, index), iDuckAdsListener);
+			showAd(new DuckAdsRuntimeItem(posItem, item, showMode), iDuckAdsListener);
 		}
 		public  static void ShowAd(DuckAdsRuntimeItem duckAdsRuntimeItem) {
 			showAdInternal(duckAdsRuntimeItem);
@@ -565,9 +565,9 @@ public static DuckAdsGameValue adsGameValue;
 				}
 
 				@Override
-				public void onAdsCurrentState(int i) {
+				public void onAdsCurrentState(int state) {
 					// The exit ad is over (or there is none), so the game ends.
-					if (i == STATE_CLOSE || i == STATE_FAIL) {
+					if (state == STATE_CLOSE || state == STATE_FAIL) {
 						Activity activity = getActivity();
 						if (activity != null) {
 							activity.finishAffinity();
@@ -602,21 +602,21 @@ public static DuckAdsGameValue adsGameValue;
 			}
 		}
 
-		public static void show(DuckAdsRuntimeItem duckAdsPosItem, IDuckAdsListener iDuckAdsListener) {
-			DuckAdsItem item = duckAdsPosItem.getDuckAdsItem();
+		public static void show(DuckAdsRuntimeItem runtimeItem, IDuckAdsListener iDuckAdsListener) {
+			DuckAdsItem item = runtimeItem.getDuckAdsItem();
 			IDuckAds duckAds = duckAdsHashMap.get(item.plat);
 			String method = AD_TYPE_MAP.get(item.type);
 			try {
 				duckAds.getClass().getMethod(method, DuckAdsRuntimeItem.class, IDuckAdsListener.class)
-						.invoke(duckAds, duckAdsPosItem, iDuckAdsListener);
+						.invoke(duckAds, runtimeItem, iDuckAdsListener);
 			} catch (Exception e) {
 				Log.e("DuckAds", "cannot show " + item.type + " of " + item.plat + ": " + e);
 				iDuckAdsListener.onAdsCurrentState(IDuckAdsListener.STATE_FAIL);
 			}
 		}
 
-public static void DelayShowInterval(String ad, String posId , long delay) {
-    schedulePosTask(new AdsTimer(DuckAdsConstants.BANNER.equals(ad), posId), delay, delay);
+public static void DelayShowInterval(String adType, String posName , long delay) {
+    schedulePosTask(new AdsTimer(DuckAdsConstants.BANNER.equals(adType), posName), delay, delay);
 }
 		/**
 		 * The same single-schedule rule applies here. The runtime item is fixed at construction.
@@ -631,8 +631,8 @@ public static void DelayShowInterval(String ad, String posId , long delay) {
 				}
 
 				@Override
-				public void onAdsCurrentState(int i) {
-					Log.d("DuckAds", "delayed ad " + duckAdsRuntimeItem.getDuckAdsPosItem().name() + " state " + i);
+				public void onAdsCurrentState(int state) {
+					Log.d("DuckAds", "delayed ad " + duckAdsRuntimeItem.getDuckAdsPosItem().name() + " state " + state);
 				}
 			}
 			public final DuckAdsRuntimeItem duckAdsRuntimeItem;

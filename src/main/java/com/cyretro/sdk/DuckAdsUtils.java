@@ -36,8 +36,8 @@ public class DuckAdsUtils {
             Log.e("DuckAds", "cache save failed: " + e);
         }
     }
-    public static String getCacheData(Context context, String fileaName) {
-        File file = new File(new File(context.getCacheDir(), "duckads"), fileaName);
+    public static String getCacheData(Context context, String fileName) {
+        File file = new File(new File(context.getCacheDir(), "duckads"), fileName);
         try (Scanner scanner = new Scanner(file, "UTF-8")) {
             return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         } catch (IOException e) {
