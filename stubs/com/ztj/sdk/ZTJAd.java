@@ -73,7 +73,7 @@ public class ZTJAd {
         body.setGravity(Gravity.CENTER);
         body.setTag(TAG_BODY);
         body.setOnClickListener(v -> listener.onClick());
-        view.addView(body, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(body, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Button close = new Button(activity);
         close.setText("Close");
         close.setTag(TAG_CLOSE);
@@ -81,8 +81,8 @@ public class ZTJAd {
             destroy();
             listener.onClose();
         });
-        view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        activity.addContentView(view, params != null ? params : new FrameLayout.LayoutParams(-1, -1));
+        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        activity.addContentView(view, params != null ? params : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ZTJSdk.MAIN.post(() -> {
             listener.onShow();
             if (adType.endsWith("Video")) {
