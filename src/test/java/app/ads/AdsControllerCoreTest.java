@@ -112,7 +112,7 @@ public class AdsControllerCoreTest {
         assertEquals("reward-unit", AdConfigHolder.config.getRewardId());
         assertSame(AdConfigHolder.config, AdConfigHolder.config);
         assertTrue(full().isReady());
-        AdConfigHolder.config = AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"fullVideoId\":\"\"}"));
+        AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"fullVideoId\":\"\"}"));
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertFalse(full().isReady());
     }
