@@ -4,6 +4,9 @@
 // Nothing here clicks by itself; every event is reported on the main thread.
 package com.ztj.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -73,7 +76,7 @@ public class ZTJAd {
         body.setGravity(Gravity.CENTER);
         body.setTag(TAG_BODY);
         body.setOnClickListener(v -> listener.onClick());
-        view.addView(body, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        view.addView(body, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         Button close = new Button(activity);
         close.setText("Close");
         close.setTag(TAG_CLOSE);
@@ -81,8 +84,8 @@ public class ZTJAd {
             destroy();
             listener.onClose();
         });
-        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        activity.addContentView(view, params != null ? params : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        view.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        activity.addContentView(view, params != null ? params : new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         ZTJSdk.MAIN.post(() -> {
             listener.onShow();
             if (adType.endsWith("Video")) {
