@@ -66,7 +66,7 @@ public final class DuckAdsApi {
     }
 
     /**
-     * The listener is passed to DuckAdsManager.ShowAd along with the string and int.
+     * The listener is passed to DuckAdsManager.ShowAd along with the position name and show mode.
      */
     public static void showAD(String posName, int showMode, IDuckAdsListener adListener) {
         DuckAdsManager.ShowAd(posName, showMode, adListener);
