@@ -3,7 +3,6 @@ package app.ads;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +109,6 @@ public class AdsControllerCoreTest {
         assertEquals("com.unity3d.player.UnityPlayerActivity", AdConfigHolder.mainClassName);
         assertEquals("xiaomi", AdConfigHolder.channel);
         assertEquals("reward-unit", AdConfigHolder.config.getRewardId());
-        assertSame(AdConfigHolder.config, AdConfigHolder.config);
         assertTrue(full().isReady());
         AdConfigHolder.config = new AdUnitIdConfig(new JSONObject("{\"fullVideoId\":\"\"}"));
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
